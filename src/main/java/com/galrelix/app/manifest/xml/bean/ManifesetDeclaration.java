@@ -1,0 +1,5 @@
+package com.galrelix.app.manifest.xml.bean;
+
+public interface ManifesetDeclaration extends Declaration{
+	
+}

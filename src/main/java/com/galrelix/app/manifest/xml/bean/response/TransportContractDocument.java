@@ -1,0 +1,17 @@
+package com.galrelix.app.manifest.xml.bean.response;
+
+public class TransportContractDocument
+{
+
+  private String ID;
+
+  public String getID()
+  {
+    return ID;
+  }
+
+  public void setID(String id)
+  {
+    ID = id;
+  }
+}

@@ -1,0 +1,6 @@
+package com.galrelix.app.manifest.xml.support;
+
+public class PrameterHelpImpl extends AbstractPrameterHelp
+{
+
+}
