@@ -551,7 +551,7 @@ public class FileConfigAction extends BaseDispatchAction {
 							}
 						   
 						   if(isDBAndFtpLink){
-							   if(ftpClient!=null&&ftpClient.serverIsOpen()){
+							   if(ftpClient!=null&&ftpClient.isConnected()){
 								   try {
 										ftpUtil.ftpClose(ftpClient);
 									} catch (IOException e) {
@@ -666,7 +666,7 @@ public class FileConfigAction extends BaseDispatchAction {
 				}
 				
 				if(ftpLink){
-					if(ftpClient!=null&&ftpClient.serverIsOpen()){
+					if(ftpClient!=null&&ftpClient.isConnected()){
 						   try {
 							    ftpUtil.ftpClose(ftpClient);
 						   	    log.info("");

@@ -72,6 +72,10 @@ public class Message {
 	public Message() {
 	}
 
+	public Message(String message) {
+		this.message = message;
+	}
+
 	public String getMessage() {
 		return message;
 	}

@@ -234,7 +234,7 @@ public class ModelTreeHelp {
         log.info("开始缓存菜单");
         AuthorizationHelp.putUserFuncCache(userId, systemType, mapMenuButton); 
         log.info("缓存菜单结束");
-        String resultMsg=AuthorizationHelp.getUserFuncModelInfo(systemType, userId);
+        Map<String,FuncModel> resultMsg=AuthorizationHelp.getUserFuncModelInfo(systemType, userId);
         return map;
     }
     

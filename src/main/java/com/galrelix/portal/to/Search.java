@@ -1,4 +1,4 @@
-package com.galrelix.portal.user.to;
+package com.galrelix.portal.to;
 
 import java.io.Serializable;
 
