@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
@@ -99,6 +100,11 @@ public abstract class WebTestCase {
 
 	protected static String loginSuper() throws Exception {
 		return login("SUPER", "super123");
+	}
+
+	/** The text of a message key, as the pages show it. */
+	protected static String message(String key) {
+		return context.getMessage(key, null, Locale.getDefault());
 	}
 
 	protected static List<Map<String, Object>> rows(String sql, Object... args) {

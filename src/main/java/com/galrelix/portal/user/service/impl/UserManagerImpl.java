@@ -845,7 +845,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         func.setLength(0);
         func.append(",");
         String funcStr =
-                userDao.getRoleTopFuncModelCode(idStrBuffer.toString(), roleIds);
+                userDao.getRoleTopFuncModelCode(roleIds.isEmpty() ? null : idStrBuffer.toString(), roleIds);
         if (("".equals(funcStr)) || (funcStr == null)) {
             func.setLength(0);
         } else {
@@ -930,7 +930,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         func.setLength(0);
         func.append(",");
         String funcStr =
-                userDao.getRoleFuncModelCode(idStrBuffer.toString(), roleIds);
+                userDao.getRoleFuncModelCode(roleIds.isEmpty() ? null : idStrBuffer.toString(), roleIds);
         if (("".equals(funcStr)) || (funcStr == null)) {
             func.setLength(0);
         } else {
