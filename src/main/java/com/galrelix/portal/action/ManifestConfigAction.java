@@ -105,7 +105,8 @@ Locale locale = this.getLocale(request);
 		}catch ( RuntimeException e) {
 		    e.printStackTrace();
 		}
-		
+		getGlobalMessage(message,"",locale,null);
+		response.getWriter().print("{result:"+JSONArray.fromObject(message)+"}");
 		return null;
 		
 	}

@@ -63,7 +63,7 @@ public class ClientAction extends BaseDispatchAction {
 		qString.append("2=2");
 		// 控制登陆用户只能操作属于自已公司的登陆用户，不能操作别的公司的用户信息
 		if (!"0".equals(request.getSession().getAttribute("userLoginType"))&&!"1".equals(request.getSession().getAttribute("userLoginType"))){
-			qString.append(" and {company.companyId}=").append(getCurrentUser().getCompany().getCompanyId());
+			qString.append(" and {company.companyId}='").append(getCurrentUser().getCompany().getCompanyId()).append("'");
 		}
 		if (request.getSession(true).getAttribute("Seeksession") != null) {
 			qString.append((String) request.getSession(true).getAttribute(
