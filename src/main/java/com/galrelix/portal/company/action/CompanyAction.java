@@ -176,7 +176,7 @@ public class CompanyAction extends BaseDispatchAction{
 							 companyInfo.setCreateCompany(((User)request.getSession().getAttribute("SYSTEM_USER")).getCompany().getCompanyId());
 							 companyInfo.setCreateUser(((User)request.getSession().getAttribute("SYSTEM_USER")).getUserCode());
 							 message=companyManager.addCompany(companyInfo);
-							 	
+							 if (message.isSuccess()) {
 							 //用户表信息  admin密码初始化为 111111
 							 String userCode = (String) dynaForm.get("userAdminId");
 							 if (userCode == null || "".equals(userCode)){userCode = companyInfo.getEngName().trim().toUpperCase();}
@@ -230,6 +230,7 @@ public class CompanyAction extends BaseDispatchAction{
 							    	message = new Message("portal.company.add.failure",new Object[] {user.getUserCode()});
 							    	message.setSuccess(false);
 							    }				 
+							 }
 						}
 						 if (action.equals("edit")) {				
 						    	   message=companyManager.updateCompany(companyInfo);		     			   
@@ -388,7 +389,6 @@ public class CompanyAction extends BaseDispatchAction{
 	 		  if (ci != null) {
 	 			   log.error( "companyId="+ companyId+"已存在,无需注册单位");				   
 	 			   message = new Message(companyId+"已存在,无需注册单位，请联系电子口岸",new Object[] {""});				    
-	 			   response.getWriter().print("{result:"+message+"}");						   
 	 	   }
 			   else{
 			   try{
@@ -499,7 +499,6 @@ public class CompanyAction extends BaseDispatchAction{
 		    	   }  
 			   } 
 
-			    message=getGlobalMessage(message,"",locale,null);
 			    request.setAttribute("msg",message.getMessage());
 			    
 			    //向客户作出反馈,使界面提示不同操作
@@ -661,7 +660,6 @@ public class CompanyAction extends BaseDispatchAction{
 					   }
 				   } 
 
-				    message=getGlobalMessage(message,"",locale,null);
 				    request.setAttribute("msg",message.getMessage());
 				    request.setAttribute("formId", request.getAttribute("formId"));
 		} 
@@ -934,6 +932,7 @@ public class CompanyAction extends BaseDispatchAction{
 		List<Message> list = null ;
 		try{
 			message = companyManager.addCompanyInfo(request,company,role,user);
+			if (message.isSuccess()) userManager.addOrUpdateUserAuthoration(String.valueOf(user.getUserId()), new String[] {String.valueOf(role.getRoleId())});
 		}catch(RuntimeException e){
 			e.printStackTrace();
 			message = new Message("portal.company.add.failure",new Object[] {user.getUserCode()});

@@ -337,7 +337,7 @@ public class UserAction extends BaseDispatchAction{
 			throws Exception {
 		String id = request.getParameter("Id");
 		
-		User user=new User();
+		User user=userManage.getUser(id);
 		
 		
 		user.setUserId(new Long(id));

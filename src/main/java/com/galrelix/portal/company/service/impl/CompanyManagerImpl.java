@@ -252,6 +252,7 @@ Message message=new Message();
 		  
 		  
 		  }catch(Exception e){
+			  this.setRollBack();
 			  log.error("单位"+company.getCompanyName()+","+e.getMessage());
 			  Message message=new Message(e.getMessage(),new Object[]{company.getCompanyName()});
 			  message.setSuccess(false);
