@@ -1,11 +1,13 @@
 package com.galrelix;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
@@ -41,6 +43,12 @@ public abstract class WebTestCase {
 		if (server != null)
 			return;
 		CookieHandler.setDefault(new CookieManager());
+		// file exchange: folders under target/, FTP on a free port (FileConfigActionTest starts the server)
+		for (String dir : new String[] { "file", "arrival", "manifest" })
+			System.setProperty("eport." + dir + ".dir", new File("target/eport/" + dir).getAbsolutePath());
+		ServerSocket free = new ServerSocket(0);
+		System.setProperty("ftp.port", String.valueOf(free.getLocalPort()));
+		free.close();
 		server = new Server(0);
 		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
 		webapp.setParentLoaderPriority(true);

@@ -8,12 +8,13 @@
 <p class="msg">${msg}</p>
 <p>Company: ${sessionScope.companyName} (${sessionScope.companyId})</p>
 <ul>
-	<li><a href="${ctx}/portal/companyAction.do?action=initialAdd">Add a company</a></li>
+	<li><a href="${ctx}/portal/companyAction.do?action=initialAddCompany">Add a company</a></li>
 	<li><a href="${ctx}/portal/initialRoleListAction.do">Roles</a></li>
 	<li><a href="${ctx}/portal/initFuncModelListAction.do">Function models</a></li>
 	<li><a href="${ctx}/portal/initLogListAction.do">Operation logs</a></li>
 	<li><a href="${ctx}/portal/initSearchListAction.do">Advanced search</a></li>
-	<li><a href="${ctx}/edi/clientTypeAction.do?action=getList">EDI client types</a></li>
+	<li><a href="${ctx}/edi/clientTypeAction.do">EDI client types</a></li>
+	<li><a href="${ctx}/edi/clientAction.do">EDI clients</a></li>
 	<li><a href="${ctx}/portal/initialUpdatePasswordAction.do">Change my password</a></li>
 	<li><a href="${ctx}/portal/logoutUserAction.do">Log out</a></li>
 </ul>

@@ -214,7 +214,7 @@ public class FileConfigAction extends BaseDispatchAction {
 	}
 	
 	public ActionForward getFileOnly(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response)throws Exception,FileNotFoundException, IOException {
-		String rootPath = getFileMangerBean().getLocalBaseDir()+"\\"+getFileMangerBean().getLocalUploadDir();
+		String rootPath = getFileMangerBean().getLocalBaseDir()+File.separator+getFileMangerBean().getLocalUploadDir();
 		File root = new File(rootPath);
 		System.out.println("rootPathrootPath::::::"+rootPath);
 		if(!root.exists()){

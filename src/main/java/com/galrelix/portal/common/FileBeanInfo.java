@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * 文件树节点 (Ext 文件列表的 JSON 对象), 按修改时间倒序排序.
  */
-public class FileBeanInfo implements Comparable<FileBeanInfo> {
+public class FileBeanInfo implements Comparable<FileBeanInfo>, Cloneable {
 
 	private String id;
 
@@ -135,6 +135,15 @@ public class FileBeanInfo implements Comparable<FileBeanInfo> {
 
 	public void setStateType(String stateType) {
 		this.stateType = stateType;
+	}
+
+	/** 复制一条记录 (发送列表每个文件对应两个接收方). */
+	public FileBeanInfo copy() {
+		try {
+			return (FileBeanInfo) clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public int compareTo(FileBeanInfo o) {

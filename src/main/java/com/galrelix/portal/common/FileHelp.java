@@ -163,7 +163,7 @@ public class FileHelp {
 				fileList.add(fileBean);
 				System.out.println("szie,oopp==" + fileList.size());
 				// 再组装一条记录
-				fileBean2 = fileBean;
+				fileBean2 = fileBean.copy();
 				fileBean2.setSeqId(new Long(i + 1));
 				fileBean2.setReceiveCode("检验检疫");
 				fileList.add(fileBean2);
