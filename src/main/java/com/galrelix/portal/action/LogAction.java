@@ -55,10 +55,9 @@ public class LogAction extends BaseDispatchAction {
 		page.setCurrentPage(currentPage);
 		page.setNeedCacheQueryPage(false);
 		
-		String logCompanyCode = new String(StringHelp.trimNull(request.getParameter("logCompanyCode")).getBytes("ISO-8859-1"),"GBK");
+		String logCompanyCode = StringHelp.trimNull(request.getParameter("logCompanyCode"));
 		String queryLogUserCode =StringHelp.trimNull(request.getParameter("logUserCode"));
-		queryLogUserCode = new String(queryLogUserCode.getBytes("ISO-8859-1"),"GBK");
-		String logName = new String(StringHelp.trimNull(request.getParameter("logName")).getBytes("ISO-8859-1"),"GBK");
+		String logName = StringHelp.trimNull(request.getParameter("logName"));
 		String funcCode=StringHelp.trimNull(request.getParameter("funcCode"));
 		String operateDate=StringHelp.trimNull(request.getParameter("operatorTime"));
 		String ipAddress=StringHelp.trimNull(request.getParameter("ipAddress"));

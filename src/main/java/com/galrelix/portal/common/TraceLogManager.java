@@ -309,7 +309,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
     }
 
     private void processUserNameAndRemoteIp(HttpServletRequest request, LogInfo logInfo){
-        User user = (User)request.getSession().getAttribute( "SYSTEM_USER" );
+        User user = request.getSession(false)==null ? null : (User)request.getSession().getAttribute( "SYSTEM_USER" );
         if ( user != null ){//登陆的用户信息
             logInfo.setLoginId( user.getUserId() );
             logInfo.setLoginName( user.getUserCode());

@@ -52,6 +52,7 @@ public class InitLogListAction extends BaseAction {
 		    	
 		    	SearchHelp searchHelp=new SearchHelp();	    	
 		    	bufferStr=searchHelp.Analysis(request,bufferStr);//得到SQL		    	
+		    	if(request.getSession().getAttribute("Seeksession")!=null) bufferStr.append("1=1").append(request.getSession().getAttribute("Seeksession"));
 		    	
 				page.setQueryString(bufferStr.toString());
 				
