@@ -10,6 +10,6 @@
 	Password: <input type="password" name="userPwd"/><br/>
 	<input type="submit" value="Log in"/>
 </form>
-<p><a href="${pageContext.request.contextPath}/portal/userRegistAction.do?action=regist">Register online</a></p>
+<p><a href="${pageContext.request.contextPath}/portal/regist.jsp">Register online</a></p>
 </body>
 </html>

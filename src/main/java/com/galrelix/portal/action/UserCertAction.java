@@ -270,20 +270,24 @@ public class UserCertAction extends BaseDispatchAction {
 			if ("".equals(StringHelp.trimNull(sn))) {
 				log.info("你没插卡或卡不正确!");
 				returnProcess(request, response, "2");
+				return null;
 			}
 			// 证书信息
 			UserCert userCert = userCertManager.getUserCert(sn);
 			if (userCert == null) {
 				returnProcess(request, response, "0");
+				return null;
 			}
 			String userId = String.valueOf(userCert.getUserKey());
 			if (userId == null && "".equals(userId)) {
 				returnProcess(request, response, "3");
+				return null;
 			}
 			userInfo = userManager.getUser(userId);
 			// 用户信息不存在!
 			if (userInfo == null) {
 				returnProcess(request, response, "4");
+				return null;
 			}
 			User userForm = userInfo;
 			// 绑定用户信息
@@ -296,6 +300,7 @@ public class UserCertAction extends BaseDispatchAction {
 			// 用户编码不能为空
 			if ("".equals(StringHelp.trimNull(String.valueOf(userForm.getUserCode())))) {
 				returnProcess(request, response, "5");
+				return null;
 			}
 
 			User user=userManager.getUserInfo(request);
@@ -309,21 +314,26 @@ public class UserCertAction extends BaseDispatchAction {
 				String isUse = user.getIsUse();
 				if ("0".equals(isUse)) {
 					returnProcess(request, response, "6");
+					return null;
 				}
 				if (user.getCompany() == null) {
 					returnProcess(request, response, "7");
+					return null;
 				} else {
 					companyState = StringHelp.trimNull(String.valueOf(user
 							.getCompany().getCompanyState()));
 					if ("0".equals(companyState)) {
 						returnProcess(request, response, "8");
+						return null;
 					}
 					if ("4".equals(companyState)) {
 						returnProcess(request, response, "9");
+						return null;
 					}
 
 					if ("1".equals(companyState)) {
 						returnProcess(request, response, "10");
+						return null;
 					}
 
 				}
@@ -355,6 +365,7 @@ public class UserCertAction extends BaseDispatchAction {
 								user);
 				if ("".equals(func) || func == null) {
 					returnProcess(request, response, "11");
+					return null;
 				}
 
 			}

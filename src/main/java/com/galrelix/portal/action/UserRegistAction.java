@@ -255,7 +255,7 @@ public class UserRegistAction extends BaseQueryAction {
 				return null;
 			}
 		}
-		return mapping.findForward(successView);
+		return null;
 	}
 	public UserManager getUserManager() {
 		return userManager;

@@ -49,4 +49,9 @@ public class UserCert implements Serializable {
 		this.company = company;
 	}
 
+	/** The thumbprint: the binding messages show it. */
+	public String toString() {
+		return certThumbPrint;
+	}
+
 }
