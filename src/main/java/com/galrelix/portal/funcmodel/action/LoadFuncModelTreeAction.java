@@ -44,7 +44,7 @@ public class LoadFuncModelTreeAction extends BaseAction {
 
         treeScripts = funcModelManager.getFuncModelsTreeScripts(id, funcModelId, funcModelName, tableName,name, URL, target);
         request.setAttribute("treeScripts", treeScripts);
-        if (Integer.parseInt(id) != 1) {
+        if (!"1".equals(id)) {
             //输出脚本。
             response.setContentType("text/plain; charset=utf-8");
             PrintWriter out = response.getWriter();

@@ -62,7 +62,7 @@ public class ModelTreeProcessHelp {
 		strBuffer.append(" select  ").append(field1).append(" , ");
 		strBuffer.append(field2).append(" , (SELECT count(*) FROM ");
 		strBuffer.append(tableName).append(" where ").append(field1);
-		strBuffer.append(" like t.").append(field1).append(" + '%' and ");
+		strBuffer.append(" like t.").append(field1).append(" || '%' and ");
 		strBuffer.append(field1).append("<>t.").append(field1).append(
 				" ) as children");
 		strBuffer.append(" from ").append(tableName).append(" t order by ")
@@ -85,9 +85,9 @@ public class ModelTreeProcessHelp {
 	 */
 	public static final String getTreeSql(String nodeId, String field1,
 			String field2, String tableName) {
-		String funclength = "len";
-		String funcSubstr = "substring";
-		String concatStr = "+";
+		String funclength = "length";
+		String funcSubstr = "substr";
+		String concatStr = "||";
 
 		StringBuffer strBuffer = new StringBuffer();
 		int[] codeRuleArray = SystemConstats.FUNCMODEL_CODERULE;

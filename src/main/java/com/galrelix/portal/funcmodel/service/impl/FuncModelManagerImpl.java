@@ -19,7 +19,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 	
 	public Message addFuncModel(FuncModel funcModel){
 		FuncModel func = null;
-		func = getFuncModel(funcModel.getFuncCode());
+		func = getFuncModel(funcModel.getFuncId());
 		if(func!=null){
 			return new Message("portal.funcmodel.add.is.exist",new Object[]{func.getFuncName()});
 		}
@@ -183,7 +183,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 		//定义主键id在数据库中的字段名称
 		String primaryKey = DatabaseTableSupport.getUniqueColumnNameByPropertyName(FuncModel.class,pkPropertyName,true);
 		//定义数据库中的求长度函数
-		String lengthFunc = "len";
+		String lengthFunc = "length";
 		
 		//生产查询选择的条件
 		String tb= AutoGenerateCode.getLastCodeSqlCriteria(fatherCode,primaryKey,tableName,codeRuleArray,lengthFunc);

@@ -741,7 +741,7 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 						"company0_.AREA_CODE as AREA11_4_,  ").append(
 						"  company0_.CREATE_DATE as CREATE12_4_, ").append(
 						"(select ").append(
-						" t.user_code + ';' + t.user_name + ';' +").append(
+						" t.user_code || ';' || t.user_name || ';' ||").append(
 						"t.user_pwd ").append("   from portal.t_base_user t ")
 				.append(
 						" where t.user_login_type = '2' and t.company_id = company0_.COMPANY_ID) as formula2_ ");

@@ -1257,7 +1257,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         toString();
         StringBuffer funcSql = new StringBuffer();
         funcSql.append(
-                "select distinct tb.FUNC_ID,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
+                "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
                 append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
@@ -1280,7 +1280,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         toString();
         StringBuffer funcSql = new StringBuffer();
         funcSql.append(
-                "select distinct tb.FUNC_ID,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
+                "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
                 append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
@@ -1320,7 +1320,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         toString();
         StringBuffer funcSql = new StringBuffer();
         funcSql.append(
-                "select distinct tb.FUNC_ID,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
+                "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
                 append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
@@ -1354,7 +1354,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         toString();
         StringBuffer funcSql = new StringBuffer();
         funcSql.append(
-                "select distinct tb.FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
+                "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
                 append("from ").
                 append(tableName). //PORTAL.T_BASE_FUNCMODEL
                 append(" tb , (").
@@ -1401,7 +1401,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 new StringBuilder(" portal.").append(DatabaseTableSupport.getTableName(FuncModel.class)).
         toString();
         StringBuffer funcSql = new StringBuffer();
-        funcSql.append("select distinct tb.FUNC_ID,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
+        funcSql.append("select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
                 append("from ").
                 append(tableName).
                 append(" tb , (").
@@ -1489,7 +1489,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         toString();
         StringBuffer funcSql = new StringBuffer();
         funcSql.append(
-                "select distinct tb.FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
+                "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL ,tb.FUNC_ISMENU,tb.FUNC_RESUME  ").
                 append("from ").
                 append(tableName).
                 append(" tb , (").
