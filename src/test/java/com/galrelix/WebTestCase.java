@@ -111,8 +111,8 @@ public abstract class WebTestCase {
 	}
 
 	/** The text of a message key, as the pages show it. */
-	protected static String message(String key) {
-		return context.getMessage(key, null, Locale.getDefault());
+	protected static String message(String key, Object... args) {
+		return context.getMessage(key, args, Locale.getDefault());
 	}
 
 	protected static List<Map<String, Object>> rows(String sql, Object... args) {

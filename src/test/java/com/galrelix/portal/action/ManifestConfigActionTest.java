@@ -48,7 +48,7 @@ public class ManifestConfigActionTest extends WebTestCase {
 	public void addCopyAndEditConfigs() throws Exception {
 		String answer = post(PATH, "action", "doSaveConfig", "configId", "-1", "servicerId", "cfgadd", "parameType", "0",
 				"companyMailId", "add@cfg", "sendCode", "SEND1", "receiveCode", "RECV1", "docSendType", "FTP");
-		assertTrue(answer, answer.contains(message("portal.config.add.ok").replace("{0}", "CFGADD")));
+		assertTrue(answer, answer.contains(message("portal.config.add.ok", "CFGADD")));
 		Map<String, Object> added = config("CFGADD");
 		assertEquals("add@cfg", added.get("COMPANY_MAIL_ID"));
 		assertEquals("FTP", added.get("DOC_SEND_TYPE"));
@@ -72,12 +72,12 @@ public class ManifestConfigActionTest extends WebTestCase {
 		insert(5933, "CFGHAS", "has@cfg");
 		// portal.config.add.is.exist: the servicer already has a configuration of that type
 		String answer = post(PATH, "action", "doSaveConfig", "configId", "-1", "servicerId", "cfghas", "parameType", "0", "sendCode", "OTHER");
-		assertTrue(answer, answer.contains(message("portal.config.add.is.exist").replace("{0}", "CFGHAS")));
+		assertTrue(answer, answer.contains(message("portal.config.add.is.exist", "CFGHAS")));
 		assertEquals(1, count("CFGHAS"));
 		assertEquals("S-5933", config("CFGHAS").get("SEND_CODE"));
 		// portal.config.add.no.exist: the template servicer has no configuration
 		answer = post(PATH, "action", "doSaveConfig", "configId", "-1", "quickAdd", "0", "servicerId1", "cfgnew", "servicerId2", "cfgnone");
-		assertTrue(answer, answer.contains(message("portal.config.add.no.exist").replace("{0}", "CFGNONE")));
+		assertTrue(answer, answer.contains(message("portal.config.add.no.exist", "CFGNONE")));
 		assertEquals(0, count("CFGNEW"));
 	}
 
@@ -94,7 +94,7 @@ public class ManifestConfigActionTest extends WebTestCase {
 	public void removeConfig() throws Exception {
 		insert(5935, "CFGDEL", "del@cfg");
 		String answer = post(PATH, "action", "doRemoveConfig", "configId", "5935", "servicerId", "CFGDEL");
-		assertTrue(answer, answer.startsWith("200 {result:[") && answer.contains(message("portal.config.del.ok").replace("{0}", "CFGDEL")));
+		assertTrue(answer, answer.startsWith("200 {result:[") && answer.contains(message("portal.config.del.ok", "CFGDEL")));
 		assertEquals(0, count("CFGDEL"));
 	}
 

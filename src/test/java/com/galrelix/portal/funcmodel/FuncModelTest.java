@@ -65,7 +65,7 @@ public class FuncModelTest extends WebTestCase {
 		assertEquals(1, count("select count(*) from PORTAL.T_ROLE_FUNCMODEL where ROLE_ID=8 and FUNC_ID='09101'"));
 		assertTrue(get("/portal/funcmodel/initAddFuncModelAction.do?funcId=091").contains("name=\"funcId\" value=\"09102\""));
 		answer = post("/portal/addFuncModelAction.do", form);
-		assertTrue(answer, answer.contains(message("portal.funcmodel.add.is.exist").replace("{0}", "Added model")));
+		assertTrue(answer, answer.contains(message("portal.funcmodel.add.is.exist", "Added model")));
 	}
 
 	@Test

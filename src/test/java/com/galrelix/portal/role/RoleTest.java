@@ -51,7 +51,7 @@ public class RoleTest extends WebTestCase {
 	public void addAndEditRolesInTheGrid() throws Exception {
 		String answer = post("/portal/roleAction.do", "action", "save", "outJSONXml",
 				"[{\"action\":\"add\",\"id\":1,\"roleId\":\"\",\"companyId\":\"***\",\"roleName\":\"Grid role\",\"roleEnable\":\"1\"}]");
-		assertTrue(answer, answer.contains(message("portal.role.add.ok").replace("{0}", "Grid role")));
+		assertTrue(answer, answer.contains(message("portal.role.add.ok", "Grid role")));
 		long id = jdbc.queryForObject("select ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_NAME='Grid role'", Long.class);
 		assertEquals("1", rows("select LEVEL_TYPE from PORTAL.T_BASE_ROLE where ROLE_ID=?", id).get(0).get("LEVEL_TYPE"));
 		answer = post("/portal/roleAction.do", "action", "save", "outJSONXml", "[{\"action\":\"edit\",\"id\":1,\"roleId\":" + id
@@ -99,7 +99,7 @@ public class RoleTest extends WebTestCase {
 		assertEquals("9371", rows("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=9370").get(0).get("PARNET_ROLE_ID"));
 		role(9372, "Not an heir", "3", "");
 		page = get("/portal/initialInheritRoleAction.do?Id=9372");
-		assertTrue(page, page.contains(message("portal.role.inherit.failure").replace("{0}", "Not an heir")));
+		assertTrue(page, page.contains(message("portal.role.inherit.failure", "Not an heir")));
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.util.Locale;
 import java.util.Map;
 
 import jxl.Workbook;
@@ -25,10 +24,6 @@ public class CompanyActionTest extends WebTestCase {
 	@Before
 	public void logIn() throws Exception {
 		loginSuper();
-	}
-
-	static String text(String key, String arg) {
-		return context.getMessage(key, new Object[] { arg }, Locale.getDefault());
 	}
 
 	static String gridSave(String action, String id, String name, String engName) throws Exception {
@@ -69,11 +64,11 @@ public class CompanyActionTest extends WebTestCase {
 		assertEquals(1, rows("select * from PORTAL.T_USER_ROLE where USER_ID=? and ROLE_ID=?", admin.get("USER_ID"), role.get("ROLE_ID")).size());
 
 		answer = gridSave("edit", "COMT19", "Grid co renamed", "comt19");
-		assertTrue(answer, answer.contains(text("portal.company.update.ok", "Grid co renamed")));
+		assertTrue(answer, answer.contains(message("portal.company.update.ok", "Grid co renamed")));
 		assertEquals("Grid co renamed", one("select COMPANY_NAME from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT19'").get("COMPANY_NAME"));
 
 		answer = gridSave("add", "COMT19B", "Same eng", "comt19");
-		assertTrue(answer, answer.contains(text("portal.company.add.is.exist", "SAME ENG")) && answer.contains("\"success\":false"));
+		assertTrue(answer, answer.contains(message("portal.company.add.is.exist", "SAME ENG")) && answer.contains("\"success\":false"));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT19B'").size());
 	}
 
@@ -83,7 +78,7 @@ public class CompanyActionTest extends WebTestCase {
 		gridSave("add", "COMT20B", "Remove b", "COMT20B");
 		gridSave("add", "COMT20C", "Remove c", "COMT20C");
 		String answer = post(PATH, "action", "remove", "outJSONXml", "[{companyId:'COMT20A',companyName:'REMOVE A'}]");
-		assertTrue(answer, answer.contains(text("portal.company.del.ok", "REMOVE A")));
+		assertTrue(answer, answer.contains(message("portal.company.del.ok", "REMOVE A")));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT20A'").size());
 		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where COMPANY_ID='COMT20A'").size());
 		assertEquals(0, rows("select * from PORTAL.T_BASE_ROLE where COMPANY_ID='COMT20A'").size());
@@ -92,7 +87,7 @@ public class CompanyActionTest extends WebTestCase {
 
 		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_LOGIN_TYPE, COMPANY_ID) values (9200, 'COMT20CU', '3', 'COMT20C')");
 		answer = post(PATH, "action", "remove", "outJSONXml", "[{companyId:'COMT20C',companyName:'REMOVE C'}]");
-		assertTrue(answer, answer.contains(text("portal.company.add.has.users", "REMOVE C")) && answer.contains("\"success\":false"));
+		assertTrue(answer, answer.contains(message("portal.company.add.has.users", "REMOVE C")) && answer.contains("\"success\":false"));
 		assertEquals(1, rows("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT20C'").size());
 		assertEquals(2, rows("select * from PORTAL.T_BASE_USER where COMPANY_ID='COMT20C'").size());
 		assertEquals(1, rows("select * from PORTAL.T_BASE_ROLE where COMPANY_ID='COMT20C'").size());
@@ -159,7 +154,7 @@ public class CompanyActionTest extends WebTestCase {
 		page = post(PATH, "action", "editCompany", "companyId", "COMT24", "companyType3", "999", "companyName", "Form co 2", "engName", "comt24",
 				"companyState", "3", "originateDate", "2020-01-02 03:04:05",
 				"menType", "2", "menName", "Cy", "cardType", "", "cardId", "", "telPhone", "", "fax", "", "mobilePhone", "", "mail", "");
-		assertTrue(page, page.contains(text("portal.company.update.ok", "Form co 2")));
+		assertTrue(page, page.contains(message("portal.company.update.ok", "Form co 2")));
 		Map<String, Object> company = one("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT24'");
 		assertEquals("Form co 2", company.get("COMPANY_NAME"));
 		assertEquals(999L, ((Number) company.get("TYPE_ID")).longValue());
@@ -193,7 +188,7 @@ public class CompanyActionTest extends WebTestCase {
 		assertTrue(page, page.contains("name=\"userCode\" value=\"COMT29\"") && page.contains("value=\"" + admin.get("USER_PWD") + "\""));
 		page = post("/portal/editCompanyAdminAction.do", "userId", "" + admin.get("USER_ID"), "company.companyId", "COMT29", "userLoginType", "2",
 				"userCode", "COMT29", "userName", "New admin", "userPwd", "" + admin.get("USER_PWD"), "userSex", "0", "isUse", "1");
-		assertTrue(page, page.contains(text("portal.user.update.ok", "(COMT29)New admin")) && page.contains("Id=COMT29"));
+		assertTrue(page, page.contains(message("portal.user.update.ok", "(COMT29)New admin")) && page.contains("Id=COMT29"));
 		Map<String, Object> saved = one("select * from PORTAL.T_BASE_USER where USER_ID=?", admin.get("USER_ID"));
 		assertEquals("New admin", saved.get("USER_NAME"));
 		assertEquals("0", saved.get("USER_SEX"));

@@ -74,7 +74,7 @@ public class SearchActionTest extends WebTestCase {
 		String answer = post("/portal/searchList.do", "action", "saveSeek", "outJSONXml", "[{action:'add',id:1,SId:'',root:'srchTest',fieldName:'companyId',"
 				+ "fieldTxt:'Company',fieldType:'s',sortby:3,leveltype:'0',ajaxMethod:'getCompanys'}]");
 		Object id = rows("select S_ID from PORTAL.T_BASE_SEARCH where ROOT='srchTest' and FIELD_NAME='companyId' and AJAX_ACTIVE='*'").get(0).get("S_ID");
-		assertTrue(answer, answer.contains(message("portal.search.save.success").replace("{0}", "(" + id + ")srchTest")) && answer.contains("\"success\":true"));
+		assertTrue(answer, answer.contains(message("portal.search.save.success", "(" + id + ")srchTest")) && answer.contains("\"success\":true"));
 		answer = post("/portal/searchList.do", "action", "saveSeek", "outJSONXml", "[{action:'edit',id:1,SId:" + id + ",root:'srchTest',fieldName:'companyId',"
 				+ "fieldTxt:'Unit',fieldType:'s',sortby:3,leveltype:'0',ajaxMethod:''}]");
 		assertTrue(answer, answer.contains("\"success\":true"));
@@ -87,7 +87,7 @@ public class SearchActionTest extends WebTestCase {
 		loginSuper();
 		jdbc.update("insert into PORTAL.T_BASE_SEARCH (S_ID, ROOT, LEVELTYPE, SORTBY, FIELD_NAME) values (9105, 'srchDel', '0', 1, 'x')");
 		String answer = post("/portal/searchList.do", "action", "removeSeek", "outJSONXml", "[{SId:9105}]");
-		assertTrue(answer, answer.contains(message("portal.search.del.ok").replace("{0}", "(9105)srchDel")));
+		assertTrue(answer, answer.contains(message("portal.search.del.ok", "(9105)srchDel")));
 		assertTrue(rows("select * from PORTAL.T_BASE_SEARCH where S_ID=9105").isEmpty());
 	}
 
@@ -98,7 +98,7 @@ public class SearchActionTest extends WebTestCase {
 		assertTrue(get("/portal/initSearchListAction.do").contains(NO_RIGHT));
 		assertTrue(get("/portal/initSearchListAction.do?root=srchTest").contains(NO_RIGHT));
 		String answer = post("/portal/searchList.do", "action", "saveSeek", "outJSONXml", "[{action:'add',id:1,SId:'',root:'srchTest',fieldName:'userCode',fieldType:'s'}]");
-		assertTrue(answer, answer.contains(message("portal.search.save.is.exist").replace("{0}", "")) && answer.contains("\"success\":false"));
+		assertTrue(answer, answer.contains(message("portal.search.save.is.exist", "")) && answer.contains("\"success\":false"));
 		assertEquals(1, rows("select * from PORTAL.T_BASE_SEARCH where ROOT='srchTest' and FIELD_NAME='userCode'").size());
 	}
 }

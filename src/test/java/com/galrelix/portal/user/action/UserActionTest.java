@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -20,10 +19,6 @@ public class UserActionTest extends WebTestCase {
 	@Before
 	public void logIn() throws Exception {
 		loginSuper();
-	}
-
-	static String text(String key, String arg) {
-		return context.getMessage(key, new Object[] { arg }, Locale.getDefault());
 	}
 
 	static Map<String, Object> user(String code) {
@@ -54,7 +49,7 @@ public class UserActionTest extends WebTestCase {
 	public void addEditInGrid() throws Exception {
 		String answer = post(PATH, "action", "save", "outJSONXml", "[{action:'add',id:3,userId:'',userCode:'usrt12',userName:'Grid user',"
 				+ "userPwd:'pw12',userLoginType:'',isUse:'1',companyId:'GALRELIX',newRoles:'430',newClients:''}]");
-		assertTrue(answer, answer.contains(text("portal.user.add.ok", "(USRT12)Grid user")) && answer.contains("\"success\":true"));
+		assertTrue(answer, answer.contains(message("portal.user.add.ok", "(USRT12)Grid user")) && answer.contains("\"success\":true"));
 		Map<String, Object> user = user("USRT12");
 		assertEquals("1", user.get("USER_LOGIN_TYPE"));
 		assertEquals("SUPER", user.get("CREATE_USER"));
@@ -63,7 +58,7 @@ public class UserActionTest extends WebTestCase {
 
 		answer = post(PATH, "action", "save", "outJSONXml", "[{action:'edit',id:3,userId:" + user.get("USER_ID") + ",userCode:'USRT12',userName:'Renamed',"
 				+ "userPwd:'" + user.get("USER_PWD") + "',userLoginType:'1',isUse:'0',companyId:'GALRELIX',newRoles:'',newClients:''}]");
-		assertTrue(answer, answer.contains(text("portal.user.update.ok", "(USRT12)Renamed")));
+		assertTrue(answer, answer.contains(message("portal.user.update.ok", "(USRT12)Renamed")));
 		assertEquals("Renamed", user("USRT12").get("USER_NAME"));
 		assertEquals("0", user("USRT12").get("IS_USE"));
 		assertEquals(user.get("USER_PWD"), user("USRT12").get("USER_PWD"));
@@ -75,7 +70,7 @@ public class UserActionTest extends WebTestCase {
 		jdbc.update("insert into PORTAL.T_USER_ROLE (USER_ID, ROLE_ID) values (9130, 430)");
 		String answer = post(PATH, "action", "remove", "outJSONXml",
 				"[{userId:9130,userCode:'USRT13',userName:'Gone',userLoginType:'3',companyId:'GALRELIX'}]");
-		assertTrue(answer, answer.contains(text("portal.user.del.ok", "(USRT13)Gone")));
+		assertTrue(answer, answer.contains(message("portal.user.del.ok", "(USRT13)Gone")));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where USER_ID=9130").size());
 		assertEquals(0, rows("select * from PORTAL.T_USER_ROLE where USER_ID=9130").size());
 	}
@@ -84,18 +79,18 @@ public class UserActionTest extends WebTestCase {
 	public void addEditRemoveWithForms() throws Exception {
 		String page = post(PATH, "action", "addUser", "userCode", "usrt14", "userName", "Form user", "userPwd", "pw14", "isUse", "1",
 				"company.companyId", "GALRELIX");
-		assertTrue(page, page.contains(text("portal.user.add.ok", "(USRT14)Form user")) && page.contains("value=\"GALRELIX\""));
+		assertTrue(page, page.contains(message("portal.user.add.ok", "(USRT14)Form user")) && page.contains("value=\"GALRELIX\""));
 		Map<String, Object> user = user("USRT14");
 		assertEquals("GALRELIX", user.get("COMPANY_ID"));
 
 		page = post(PATH, "action", "editUser", "userId", "" + user.get("USER_ID"), "userCode", "USRT14", "userName", "Form edited",
 				"userPwd", "other14", "isUse", "1", "userLoginType", "1", "company.companyId", "GALRELIX");
-		assertTrue(page, page.contains(text("portal.user.update.ok", "(USRT14)Form edited")));
+		assertTrue(page, page.contains(message("portal.user.update.ok", "(USRT14)Form edited")));
 		assertEquals("Form edited", user("USRT14").get("USER_NAME"));
 		assertFalse(user.get("USER_PWD").equals(user("USRT14").get("USER_PWD")));
 
 		page = post(PATH, "action", "removeUser", "Id", "" + user.get("USER_ID"));
-		assertTrue(page, page.contains(text("portal.user.del.ok", "(USRT14)Form edited")));
+		assertTrue(page, page.contains(message("portal.user.del.ok", "(USRT14)Form edited")));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where USER_CODE='USRT14'").size());
 	}
 }
