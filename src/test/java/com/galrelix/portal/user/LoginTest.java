@@ -39,5 +39,11 @@ public class LoginTest extends WebTestCase {
 				+ " values (900, 'NOROLE', 'No role', 'F35364BC808B079853DE5A1E343E7159', '3', '1', '1', 'GALRELIX')");
 		String answer = login("NOROLE", "super123");
 		assertTrue(answer, answer.contains(message("portal.login.error.user.no.right")));
+		jdbc.update("update PORTAL.T_BASE_USER set IS_USE='0' where USER_ID=900");
+		assertTrue(login("NOROLE", "super123").contains(message("portal.login.error.user.locked")));
+		// a company whose fees are unpaid (state 4) can't log in
+		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, TYPE_ID, COMPANY_STATE) values ('UNPAIDCO', 'Unpaid', 11, '4')");
+		jdbc.update("update PORTAL.T_BASE_USER set IS_USE='1', COMPANY_ID='UNPAIDCO' where USER_ID=900");
+		assertTrue(login("NOROLE", "super123").contains(message("portal.login.error.company.stop")));
 	}
 }
