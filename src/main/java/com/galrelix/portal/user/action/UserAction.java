@@ -296,7 +296,7 @@ public class UserAction extends BaseDispatchAction{
 			request.setAttribute("msg",SystemConstats.failureMsg(request.getContextPath())+getCurrentWebApplicationContext().getMessage(msg.getMessage(), msg.getObject(),
 					"Required", locale));
 			request.setAttribute("msg_ex",SystemConstats.myException(e));
-			return null;
+			return mapping.findForward("add.success");
 		}
 		
 	}

@@ -82,6 +82,8 @@ public class UserActionTest extends WebTestCase {
 		assertTrue(page, page.contains(message("portal.user.add.ok", "(USRT14)Form user")) && page.contains("value=\"GALRELIX\""));
 		Map<String, Object> user = user("USRT14");
 		assertEquals("GALRELIX", user.get("COMPANY_ID"));
+		page = post(PATH, "action", "addUser", "userCode", "usrt14", "userName", "Again", "userPwd", "pw14", "company.companyId", "GALRELIX");
+		assertTrue(page, page.contains(message("portal.user.add.failure", "USRT14")));
 
 		page = post(PATH, "action", "editUser", "userId", "" + user.get("USER_ID"), "userCode", "USRT14", "userName", "Form edited",
 				"userPwd", "other14", "isUse", "1", "userLoginType", "1", "company.companyId", "GALRELIX");
