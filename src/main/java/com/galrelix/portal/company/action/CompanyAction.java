@@ -1129,7 +1129,7 @@ public class CompanyAction extends BaseDispatchAction{
 				 }
 				message.setObject(new Object[]{strmes});
 			}
-				request.setAttribute("msg",getCurrentWebApplicationContext().getMessage(message.getMessage(), messageMsg.getObject(), "Required", locale));
+				request.setAttribute("msg",getCurrentWebApplicationContext().getMessage(message.getMessage(), message.getObject(), "Required", locale));
 		
 			return actionMapping.findForward("remove.success");
 		}catch(RuntimeException e){

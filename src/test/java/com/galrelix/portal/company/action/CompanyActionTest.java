@@ -82,7 +82,8 @@ public class CompanyActionTest extends WebTestCase {
 		assertEquals(0, rows("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT20A'").size());
 		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where COMPANY_ID='COMT20A'").size());
 		assertEquals(0, rows("select * from PORTAL.T_BASE_ROLE where COMPANY_ID='COMT20A'").size());
-		assertTrue(post(PATH, "action", "removeCompany", "Id", "COMT20B").contains(message("portal.company.del.ok")));
+		Object name = rows("select COMPANY_NAME from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT20B'").get(0).get("COMPANY_NAME");
+		assertTrue(post(PATH, "action", "removeCompany", "Id", "COMT20B").contains(message("portal.company.del.ok", name + ";")));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_COMPANY where COMPANY_ID='COMT20B'").size());
 
 		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_LOGIN_TYPE, COMPANY_ID) values (9200, 'COMT20CU', '3', 'COMT20C')");
