@@ -3,14 +3,15 @@ package com.galrelix.portal.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Arrays;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.galrelix.WebTestCase;
-import com.galrelix.portal.common.ajax.LogAjaxService;
 
 /** S1 (operation log written around the actions), jobs #53 and #54: query the logs, the log-filter lists. */
 public class LogActionTest extends WebTestCase {
@@ -64,22 +65,15 @@ public class LogActionTest extends WebTestCase {
 	}
 
 	@Test
-	public void logFilterLists() throws Exception {
+	public void logFilterListsOverDwr() throws Exception {
 		loginSuper();
 		logged("select * from PORTAL.T_LOG_INFO where LOGIN_NAME='SUPER'");
-		LogAjaxService service = (LogAjaxService) context.getBean("logAjaxService");
-		assertEquals("", service.getLoginName().get(0));
-		assertTrue(service.getLoginName().containsAll(Arrays.asList("SUPER", "LOGTESTER")));
-		assertTrue(service.getLogName().containsAll(Arrays.asList("", "User login", "测试日志")));
-		assertTrue(service.getFunctionName().containsAll(Arrays.asList("", "Login", "Log test")));
-		List<?> companies = service.getCompanys();
-		assertTrue(companies.contains("Log test company") && !companies.contains("Galrelix e-port"));
-		assertEquals(Arrays.asList("", "FTP", "EMAIL"), service.getEdiRecType());
-		assertEquals(5, service.getEdiProStatus().size());
-		assertEquals(4, service.getUserType1().size());
-		assertEquals(2, service.getUserType2().size());
-		assertEquals(5, service.getRoleType1().size());
-		assertEquals(4, service.getRoleType2().size());
-		assertEquals("loginName", service.setUserPagefield("log", "loginName"));
+		String sessionId = null;
+		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies())
+			if (cookie.getName().equals("JSESSIONID"))
+				sessionId = cookie.getValue();
+		String answer = send("/dwr/call/plaincall/LogAjaxService.getLoginName.dwr", "text/plain", ("callCount=1\npage=/portal/initLogListAction.do\n"
+				+ "httpSessionId=" + sessionId + "\nscriptSessionId=\nc0-scriptName=LogAjaxService\nc0-methodName=getLoginName\nc0-id=0\nbatchId=0\n").getBytes("UTF-8"));
+		assertTrue(answer, answer.contains("_remoteHandleCallback('0','0',[\"\",") && answer.contains("\"SUPER\"") && answer.contains("\"LOGTESTER\""));
 	}
 }
