@@ -29,6 +29,7 @@ public class LoginTest extends WebTestCase {
 		assertTrue(login("SUPER", "super123").contains("The password is wrong."));
 		assertTrue(login("SUPER", "other456").contains("Welcome"));
 		assertTrue(post("/portal/updateUserPasswordAction.do", "opwd", "wrong", "pwd1", "x").contains("The old password is wrong"));
+		assertTrue(post("/portal/updateUserPasswordAction.do", "opwd", "", "pwd1", "x").contains(message("portal.chgpwd.update.password.notnull")));
 		assertTrue(post("/portal/updateUserPasswordAction.do", "opwd", "other456", "pwd1", "super123").contains("Password changed."));
 	}
 

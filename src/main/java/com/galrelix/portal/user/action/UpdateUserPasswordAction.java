@@ -71,7 +71,7 @@ public class UpdateUserPasswordAction extends BaseAction {
 	    		
 	    	}else{
 	    		message = new Message("portal.chgpwd.update.password.notnull",new Object[]{});
-	    		request.setAttribute("msg",message);
+	    		request.setAttribute("msg",this.getCurrentWebApplicationContext().getMessage(message.getMessage(), message.getObject(), "Required", locale));
 	    		return mapping.findForward("success");
 	    	}
 			

@@ -338,6 +338,7 @@ public class UserAction extends BaseDispatchAction{
 		String id = request.getParameter("Id");
 		
 		User user=userManage.getUser(id);
+		if (user == null) user = new User();
 		
 		
 		user.setUserId(new Long(id));

@@ -94,5 +94,7 @@ public class UserActionTest extends WebTestCase {
 		page = post(PATH, "action", "removeUser", "Id", "" + user.get("USER_ID"));
 		assertTrue(page, page.contains(message("portal.user.del.ok", "(USRT14)Form edited")));
 		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where USER_CODE='USRT14'").size());
+		page = post(PATH, "action", "removeUser", "Id", "" + user.get("USER_ID"));
+		assertTrue(page, page.startsWith("200 ") && page.contains("could not be deleted."));
 	}
 }
