@@ -363,7 +363,7 @@ public class AReportConta implements Comparable {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("id=").append("[" + "conta=" + this.id.getContaId()+"],["+"billNo="+this.id.getBillNo()+"]")
+		sb.append("id=").append(this.id == null ? null : "[" + "conta=" + this.id.getContaId()+"],["+"billNo="+this.id.getBillNo()+"]")
 			.append(",filename=").append(this.filename).append(",contaModel=")
 			.append(this.contaModel).append(",contaStatus=").append(this.contaStatus)
 			.append(",sealNo=").append(this.sealNo).append(",tareWeight=")

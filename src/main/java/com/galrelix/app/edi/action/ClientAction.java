@@ -199,7 +199,7 @@ public class ClientAction extends BaseDispatchAction {
 										 message.getMessage(),
 										 message.getObject(),
 										 "Required", locale));
-				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+e.getCause().getMessage());
+				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage()));
 				response.getWriter().print("{result:\""+message.getMessage()+"\",msg:\""+getCurrentWebApplicationContext().getMessage(
 										 message.getMessage(),
 										 message.getObject(),
@@ -244,7 +244,7 @@ public class ClientAction extends BaseDispatchAction {
 										 message.getObject(),
 										 "Required", locale)+"\"" + "}");
 				
-				if (client.getValid().equals("Y")){
+				if ("Y".equals(client.getValid())){
 				MiscProcess misc = new MiscProcess();
 				misc.setClientId(client.getClientId());
 				
@@ -262,7 +262,7 @@ public class ClientAction extends BaseDispatchAction {
 										 message.getMessage(),
 										 message.getObject(),
 										 "Required", locale));
-				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+e.getCause().getMessage());
+				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage()));
 				response.getWriter().print("{result:\""+message.getMessage()+"\",msg:\""+getCurrentWebApplicationContext().getMessage(
 										 message.getMessage(),
 										 message.getObject(),

@@ -81,7 +81,7 @@ public class EdiQueryAction extends BaseDispatchAction {
 				bufferStr.append(" and ").append("{senderCode}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docTransfer.getSenderCode()).append("%").toString());
 			}			
-			if (!"".equals(docTransfer.getMessageType())&& !"ALL".equals(docTransfer.getMessageType())) {
+			if (!"".equals(StringHelp.trimNull(docTransfer.getMessageType()))&& !"ALL".equals(docTransfer.getMessageType())) {
 				bufferStr.append(" and ").append("{messageType}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docTransfer.getMessageType()).append("%").toString());
 			}						
@@ -89,11 +89,11 @@ public class EdiQueryAction extends BaseDispatchAction {
 				bufferStr.append(" and ").append("to_char({sendTime},'yyyy-mm-dd')").append(" <= ").append("?").append("");
 				pramereList.add(dateFormat.format(docTransfer.getSendTime()));
 			}
-			if(!"".equals(docTransfer.getSendStatus())&& !"ALL".equals(docTransfer.getSendStatus())){
+			if(!"".equals(StringHelp.trimNull(docTransfer.getSendStatus()))&& !"ALL".equals(docTransfer.getSendStatus())){
 				bufferStr.append(" and ").append("{sendStatus}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docTransfer.getSendStatus()).append("%").toString());
 			}			
-			if(!"".equals(docTransfer.getSgnType())){
+			if(!"".equals(StringHelp.trimNull(docTransfer.getSgnType()))){
 				bufferStr.append(" and ").append("{sgnType}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docTransfer.getSgnType()).append("%").toString());
 			}
@@ -167,11 +167,11 @@ public class EdiQueryAction extends BaseDispatchAction {
 				bufferStr.append(" and ").append("{receiverCode}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docAck.getReceiverCode()).append("%").toString());
 			}	
-			if (!"".equals(docAck.getAckStatus())) {
+			if (!"".equals(StringHelp.trimNull(docAck.getAckStatus()))&& !"ALL".equals(docAck.getAckStatus())) {
 				bufferStr.append(" and ").append("{ackStatus}").append(" like ").append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docAck.getAckStatus()).append("%").toString());
 			}
-			if(!"".equals(docAck.getAckDocType())&& !"ALL".equals(docAck.getAckDocType())){
+			if(!"".equals(StringHelp.trimNull(docAck.getAckDocType()))&& !"ALL".equals(docAck.getAckDocType())){
 				bufferStr.append(" and ").append("{ackDocType}").append(" like ")
 				.append("?").append("");
 				pramereList.add(new StringBuilder( "%").append(docAck.getAckDocType()).append("%").toString());

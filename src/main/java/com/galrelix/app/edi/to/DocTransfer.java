@@ -41,6 +41,7 @@ public class DocTransfer extends BaseDocTransfer implements Serializable {
 	/** minimal constructor */
 	public DocTransfer(Long fileTransId, Long businessId, String senderCode,
 			String receiverCode) {
+		super(fileTransId, businessId, senderCode, receiverCode);
 	}
 
 	/** full constructor */
@@ -51,6 +52,13 @@ public class DocTransfer extends BaseDocTransfer implements Serializable {
 			String sendStatus, String sendUser, Date sendTime,
 			String oldVersionFileName, String sgnType, String sgnCompany,
 			String sgnData, Date sgnDate, String digestValue) {
+		super(fileTransId, businessId, messageId, functionCode, messageType,
+				representativePersonName, senderCode, receiverCode, transFileName,
+				transFileContent, sendStatus, sendUser, sendTime, oldVersionFileName,
+				sgnType, sgnCompany, sgnData, sgnDate, digestValue);
+		this.transFileContent = transFileContent;
+		this.sgnData = sgnData;
+		this.digestValue = digestValue;
 	}
 
 	// Property accessors

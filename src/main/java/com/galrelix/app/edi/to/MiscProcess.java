@@ -127,12 +127,12 @@ public class MiscProcess implements Serializable {
             return false;
         } else {
             MiscProcess miscProcess = (MiscProcess) obj;
-            return (new EqualsBuilder().appendSuper(super.equals(obj)).append(clientId, miscProcess.getClientId()).isEquals());
+            return (new EqualsBuilder().append(clientId, miscProcess.getClientId()).isEquals());
         }
     }
 
     public int hashCode() {
-        return new HashCodeBuilder(-528253723, -475504089).appendSuper(super.hashCode()).append(clientId).toHashCode();
+        return new HashCodeBuilder(-528253723, -475504089).append(clientId).toHashCode();
     }
 
     public int compareTo(Object obj) {

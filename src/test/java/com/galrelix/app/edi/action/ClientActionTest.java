@@ -72,6 +72,8 @@ public class ClientActionTest extends WebTestCase {
 		Map<String, Object> misc = rows("select * from PORTAL.MISC_PROCESS where CLIENT_ID='CLADD'").get(0);
 		assertEquals("OP", misc.get("MISC_PROC_CODE"));
 		assertEquals("Y", misc.get("STATUS"));
+		answer = post(PATH, "action", "addClient", "outJSONXml", "[{\"cnName\":\"No id\",\"company\":{\"companyId\":\"GALRELIX\"}}]");
+		assertTrue(answer, answer.startsWith("200 {result:\"portal.client.add.failure\""));
 	}
 
 	@Test
@@ -84,6 +86,10 @@ public class ClientActionTest extends WebTestCase {
 		assertTrue(answer, answer.contains("{result:\"portal.client.update.ok\""));
 		assertEquals("New client", rows("select CN_NAME from PORTAL.CLIENT where CLIENT_ID='CLEDIT'").get(0).get("CN_NAME"));
 		assertEquals("OP", rows("select MISC_PROC_CODE from PORTAL.MISC_PROCESS where MISC_SEQ=5902").get(0).get("MISC_PROC_CODE"));
+		answer = post(PATH, "action", "editClient", "outJSONXml", "[{\"cnName\":\"No id\",\"company\":{\"companyId\":\"GALRELIX\"}}]");
+		assertTrue(answer, answer.startsWith("200 {result:\"portal.client.update.failure\""));
+		answer = post(PATH, "action", "editClient", "outJSONXml", row("CLEDIT", "No valid").replace("\"valid\":\"Y\",", ""));
+		assertEquals("200 {result:\"portal.client.update.ok\",msg:\"" + message("portal.client.update.ok", "(CLEDIT)No valid") + "\"}", answer);
 	}
 
 	@Test
@@ -94,5 +100,7 @@ public class ClientActionTest extends WebTestCase {
 		assertTrue(answer, answer.contains("{result:\"portal.client.del.ok\",msg:\"Client (CLDEL)Gone client deleted.\"}"));
 		assertEquals(0, rows("select * from PORTAL.CLIENT where CLIENT_ID='CLDEL'").size());
 		assertEquals(0, rows("select * from PORTAL.T_USER_CLIENT where CLIENT_ID='CLDEL'").size());
+		answer = post(PATH, "action", "removeClient", "Id", "CLDEL");
+		assertTrue(answer, answer.contains(message("portal.client.del.failure", "(CLDEL)")));
 	}
 }

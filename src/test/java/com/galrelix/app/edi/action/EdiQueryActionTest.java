@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.galrelix.WebTestCase;
+import com.galrelix.app.edi.to.DocTransfer;
 
 /** Jobs #68 and #69: search sent EDI messages and received receipts. */
 public class EdiQueryActionTest extends WebTestCase {
@@ -30,6 +31,17 @@ public class EdiQueryActionTest extends WebTestCase {
 		answer = post(PATH, "action", "doGetEdiDocTransferList", "ediQueryForm",
 				"[{\"senderCode\":\"EDIQSEND\",\"messageType\":\"MT2101\",\"sendTime\":\"\",\"sendStatus\":\"OK\",\"sgnType\":\"\"}]");
 		assertTrue(answer, answer.contains("late.xml") && answer.contains("totalRecords:1}"));
+		answer = post(PATH, "action", "doGetEdiDocTransferList", "ediQueryForm", "[{\"senderCode\":\"EDIQSEND\"}]");
+		assertTrue(answer, answer.contains("totalRecords:3}"));
+	}
+
+	@Test
+	public void docTransferConstructors() {
+		DocTransfer doc = new DocTransfer(1L, 2L, "SEND", "RECV");
+		assertTrue(doc.getFileTransId() == 1L && doc.getBusinessId() == 2L && "SEND".equals(doc.getSenderCode()) && "RECV".equals(doc.getReceiverCode()));
+		doc = new DocTransfer(1L, 2L, "M", "F", "T", "P", "SEND", "RECV", "N", "C", "S", "U", null, "O", "G", "Y", "D", null, "V");
+		assertTrue("T".equals(doc.getMessageType()) && "SEND".equals(doc.getSenderCode()) && "C".equals(doc.getTransFileContent())
+				&& "G".equals(doc.getSgnType()) && "D".equals(doc.getSgnData()) && "V".equals(doc.getDigestValue()));
 	}
 
 	@Test
@@ -44,5 +56,7 @@ public class EdiQueryActionTest extends WebTestCase {
 		answer = post(PATH, "action", "doGetEdiDocAckgPageList", "ediAckForm",
 				"[{\"receiverCode\":\"EDIQRECV\",\"ackStatus\":\"AC\",\"ackDocType\":\"ALL\",\"ackDate\":\"\"}]");
 		assertTrue(answer, answer.contains("ack1.xml") && answer.contains("ack2.xml") && answer.contains("totalRecords:2}"));
+		answer = post(PATH, "action", "doGetEdiDocAckgPageList", "ediAckForm", "[{\"receiverCode\":\"EDIQRECV\",\"ackStatus\":\"ALL\"}]");
+		assertTrue(answer, answer.contains("totalRecords:3}"));
 	}
 }

@@ -97,6 +97,9 @@ public class ClientManagerImpl extends BaseManager implements ClientManager {
 	public Message removeClient(String clientId) {
 		String msg = "";
 		Client client = getClient(clientId);
+		if (client == null) {
+			return new Message("portal.client.del.failure", new Object[] { "(" + clientId + ")" });
+		}
 		try {
 			clientDao.deleteClient(clientId);
 			msg = "portal.client.del.ok";
@@ -167,7 +170,7 @@ public class ClientManagerImpl extends BaseManager implements ClientManager {
 		Object[] obj = new Object[1];
 		obj[0] = clientId;
 		List list = clientDao.getObjects(hql, obj);
-		return (MiscProcess) list.get(0);
+		return list.isEmpty() ? null : (MiscProcess) list.get(0);
 	}
 
 }
