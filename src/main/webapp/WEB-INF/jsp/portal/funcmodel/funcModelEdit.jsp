@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="http://java.sun.com/jsp/jstl/core" prefix="c" %>
+<%@ taglib uri="http://java.sun.com/jsp/jstl/functions" prefix="fn" %>
 <c:set var="f" value="${lazyForm.map}"/>
 <html>
 <head><title>Edit a function model</title></head>
@@ -9,10 +10,10 @@
 	<input type="hidden" name="funcId" value="${f.funcId}"/>
 	<input type="hidden" name="parentModel" value="${fatherFuncId}"/>
 	System: <input type="text" name="funcSysType" value="${f.funcSysType}"/><br/>
-	Code: <input type="text" name="funcCode" value="${f.funcCode}"/><br/>
-	Name: <input type="text" name="funcName" value="${f.funcName}"/><br/>
-	URL: <input type="text" name="funcUrl" value="${f.funcUrl}"/><br/>
-	Description: <input type="text" name="funcResume" value="${f.funcResume}"/><br/>
+	Code: <input type="text" name="funcCode" value="${fn:escapeXml(f.funcCode)}"/><br/>
+	Name: <input type="text" name="funcName" value="${fn:escapeXml(f.funcName)}"/><br/>
+	URL: <input type="text" name="funcUrl" value="${fn:escapeXml(f.funcUrl)}"/><br/>
+	Description: <input type="text" name="funcResume" value="${fn:escapeXml(f.funcResume)}"/><br/>
 	<input type="checkbox" name="funcIsmenu"<c:if test="${f.funcIsmenu == 'on'}"> checked="checked"</c:if>/> Menu
 	<input type="checkbox" name="funcIslast"<c:if test="${f.funcIslast == 'on'}"> checked="checked"</c:if>/> Last level<br/>
 	Used by levels:

@@ -3,11 +3,21 @@ package com.galrelix.portal.funcmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.galrelix.WebTestCase;
+import com.galrelix.portal.funcmodel.service.ModelTreeHelp;
+import com.galrelix.portal.to.FuncModel;
 
 /** Jobs #42 to #46: the function-model tree, list, add (auto code, grant to role 8), edit and delete. */
 public class FuncModelTest extends WebTestCase {
@@ -46,6 +56,51 @@ public class FuncModelTest extends WebTestCase {
 	}
 
 	@Test
+	public void namesWithQuotesInTheTree() throws Exception {
+		model("097", null, "Parent");
+		model("09701", "097", "O'Brien's \"menu\"");
+		String tree = get("/portal/loadFuncModelTreeAction.do?id=097");
+		assertTrue(tree, tree.contains("tree.addHref(toNode,'last','09701O\\'Brien\\'s \\\"menu\\\"','n09701','file',"));
+	}
+
+	@Test
+	public void namesWithQuotesInTheMenuScript() throws Exception {
+		FuncModel parent = new FuncModel();
+		parent.setFuncId("001");
+		FuncModel model = new FuncModel();
+		model.setFuncId("00101");
+		model.setFuncmodel(parent);
+		model.setFuncName("O'Brien's \"menu\"");
+		model.setFuncUrl("/t/find.do?name=O'Brien");
+		List list = Arrays.asList(model);
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { HttpServletRequest.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return "/portal";
+					}
+				});
+		String shown = ",'O\\'Brien\\'s \\\"menu\\\"','\\/portal\\/t\\/find.do?name=O\\'Brien&funcId=00101','',";
+		String script = ModelTreeHelp.getFuncMenuScripts("001", request, list);
+		assertTrue(script, script.contains("d.add(00101,001" + shown));
+		script = ModelTreeHelp.getFuncMenuScripts("001", request, list, "1");
+		assertTrue(script, script.contains("d.add(00101,001" + shown));
+	}
+
+	@Test
+	public void functionIdWithApostrophe() throws Exception {
+		assertTrue(post("/portal/addFuncModelAction.do", "funcId", "095'1", "funcSysType", "001", "funcName", "Quoted id")
+				.contains("Function model Quoted id added.=>Function model Quoted id granted to the super role."));
+		assertEquals(1, count("select count(*) from PORTAL.T_ROLE_FUNCMODEL where ROLE_ID=8 and FUNC_ID=?", "095'1"));
+		assertTrue(get("/portal/funcmodel/initAddFuncModelAction.do?funcId=095%271").contains("name=\"funcId\" value=\"095'101\""));
+		model("095'101", "095'1", "Child");
+		String tree = get("/portal/loadFuncModelTreeAction.do?id=095%271");
+		assertTrue(tree, tree.contains("var toNode=tree.nodes['n095\\'1'];") && tree.contains("'095\\'101Child','n095\\'101','file'"));
+		assertTrue(get("/portal/removeFuncModelAction.do?funcId=095%271").contains("Function model Quoted id, deleted."));
+		assertEquals(0, count("select count(*) from PORTAL.T_BASE_FUNCMODEL where FUNC_ID=?", "095'1"));
+		assertEquals(0, count("select count(*) from PORTAL.T_ROLE_FUNCMODEL where FUNC_ID=?", "095'1"));
+	}
+
+	@Test
 	public void listFunctionModels() throws Exception {
 		String page = get("/portal/initFuncModelListAction.do");
 		assertTrue(page, page.contains("(" + count("select count(*) from PORTAL.T_BASE_FUNCMODEL") + " function models)"));
@@ -73,6 +128,9 @@ public class FuncModelTest extends WebTestCase {
 		model("09201", null, "Edited model");
 		String page = get("/portal/initEditFuncModelAction.do?funcModelId=09201");
 		assertTrue(page, page.contains("name=\"funcName\" value=\"Edited model\"") && page.contains("name=\"funcUseType34\" value=\"1\" checked"));
+		model("09202", null, "O'Brien's \"menu\"");
+		page = get("/portal/initEditFuncModelAction.do?funcModelId=09202");
+		assertTrue(page, page.contains("name=\"funcName\" value=\"O&#039;Brien&#039;s &#034;menu&#034;\""));
 		String answer = post("/portal/updateFuncModelAction.do", "funcId", "09201", "funcSysType", "001", "funcCode", "/t/edit",
 				"funcName", "Edited model 2", "funcIslast", "on", "funcUseType1", "1");
 		assertTrue(answer, answer.contains("Function model Edited model 2 saved."));

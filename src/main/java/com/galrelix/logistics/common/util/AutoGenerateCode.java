@@ -15,12 +15,12 @@ import com.galrelix.logistics.common.support.CommonDataSupport;
 public class AutoGenerateCode {
 
 	/**
-	 * fatherCode 的子节点的查询条件 (按编码升序, 最后一条为最大编码).
+	 * fatherCode 的子节点的查询条件 (按编码升序, 最后一条为最大编码), fatherCode 为其参数 ?.
 	 */
 	public static String getLastCodeSqlCriteria(String fatherCode, String primaryKey, String tableName, int[] codeRule, String lengthFunc) {
 		int childLength = fatherCode.length() + StringHelp.getNextNodeLength(codeRule, fatherCode);
 		StringBuffer sb = new StringBuffer();
-		sb.append(primaryKey).append(" like '").append(fatherCode).append("%' and ");
+		sb.append(primaryKey).append(" like ? || '%' and ");
 		sb.append(lengthFunc).append("(").append(primaryKey).append(")=").append(childLength);
 		sb.append(" order by ").append(primaryKey).append(" asc");
 		return sb.toString();
@@ -41,14 +41,17 @@ public class AutoGenerateCode {
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(SessionFactoryUtils.getDataSource(sessionFactory));
 		String sql = "select " + primaryKey + " from " + tableName + " where "
 				+ getLastCodeSqlCriteria(previewCode, primaryKey, tableName, codeRule, "length");
-		List<String> codes = jdbcTemplate.queryForList(sql, String.class);
+		List<String> codes = jdbcTemplate.queryForList(sql, String.class, previewCode);
 		return codes.isEmpty() ? null : codes.get(codes.size() - 1);
 	}
 
-	/** lastCode 的最后 nodeLength 位加一, 补零到 nodeLength 位 */
+	/** lastCode 的最后 nodeLength 位加一, 补零到 nodeLength 位; 已是最大编码 (全为 9) 时抛出 IllegalStateException */
 	public static String buildIncrCode(String lastCode, int nodeLength) {
 		int split = lastCode.length() - nodeLength;
 		long next = Long.parseLong(lastCode.substring(split)) + 1;
+		if (String.valueOf(next).length() > nodeLength) {
+			throw new IllegalStateException("no code left after " + lastCode);
+		}
 		return lastCode.substring(0, split) + zeroPad(next, nodeLength);
 	}
 

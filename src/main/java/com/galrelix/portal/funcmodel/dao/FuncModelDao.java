@@ -14,7 +14,7 @@ public interface FuncModelDao extends DAO {
 
 	List getFuncModelBySql(String sql, Object[] args);
 
-	String findLastCode(String queryStr);
+	String findLastCode(String queryStr, Object[] args);
 
 	boolean addSuperRoleFuncModel(String roleId, String funcId);
 

@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import net.sf.json.JSONArray;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.context.ApplicationContext;
@@ -110,7 +111,7 @@ public class ModelTreeHelp {
                 .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelsList(funcSystemType,request);
+       	List userFuncList = userManager.getFuncModelsList(systemType,request);
         //释放内存
         userManager = null;
         context = null;
@@ -155,7 +156,7 @@ public class ModelTreeHelp {
                 .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelsMenuList(funcSystemType,request);
+       	List userFuncList = userManager.getFuncModelsMenuList(systemType,request);
        	List menuList=new ArrayList();
         List buttonList=new ArrayList();
         if(userFuncList!=null&&userFuncList.size()!=0) {
@@ -198,7 +199,7 @@ public class ModelTreeHelp {
                .getBean("portal.funcModelManager");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelsMenuList(funcSystemType,request);
+       	List userFuncList = userManager.getFuncModelsMenuList(systemType,request);
        	List menuList=new ArrayList();
         List buttonList=new ArrayList();
         List jsonList=new ArrayList();
@@ -271,7 +272,7 @@ public class ModelTreeHelp {
                .getBean("portal.funcModelManager");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelsMenuList(funcSystemType,request,userId);
+       	List userFuncList = userManager.getFuncModelsMenuList(systemType,request,userId);
        	List menuList=new ArrayList();
         List buttonList=new ArrayList();
         List jsonList=new ArrayList();
@@ -327,7 +328,7 @@ public class ModelTreeHelp {
                 .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelToolBarList(funcSystemType,request);
+       	List userFuncList = userManager.getFuncModelToolBarList(systemType,request);
         //释放内存
         userManager = null;
         context = null;
@@ -350,7 +351,7 @@ public class ModelTreeHelp {
                 .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
-       	List userFuncList = userManager.getFuncModelToolBarList(funcSystemType,request,userId);
+       	List userFuncList = userManager.getFuncModelToolBarList(systemType,request,userId);
         //释放内存
         userManager = null;
         context = null;
@@ -458,7 +459,7 @@ public class ModelTreeHelp {
         	ok=true;//每行的初始化为可以创建的节点
         	if(ok) {
         		treeScript.append(new StringBuilder("d.add(").append(strCode).append(",").append(fatherCode)
-        		.append(",'").append(strName).append("','").append(hrefUrl).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
+        		.append(",'").append(StringEscapeUtils.escapeJavaScript(strName)).append("','").append(StringEscapeUtils.escapeJavaScript(hrefUrl)).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
         	}
         	//重新设置参数
         	length1=0;
@@ -574,7 +575,7 @@ public class ModelTreeHelp {
         	ok=true;//每行的初始化为可以创建的节点
         	if(ok) {
         		treeScript.append(new StringBuilder("d.add(").append(strCode).append(",").append(fatherCode2)
-        		.append(",'").append(strName).append("','").append(hrefUrl).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
+        		.append(",'").append(StringEscapeUtils.escapeJavaScript(strName)).append("','").append(StringEscapeUtils.escapeJavaScript(hrefUrl)).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
         	}
         	//重新设置参数
         	length1=0;
@@ -685,7 +686,7 @@ public class ModelTreeHelp {
         	ok=true;//每行的初始化为可以创建的节点
         	if(ok) {
         		treeScript.append(new StringBuilder("d.add(").append(strCode).append(",").append(fatherCode)
-        		.append(",'").append(strName).append("','").append(hrefUrl).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
+        		.append(",'").append(StringEscapeUtils.escapeJavaScript(strName)).append("','").append(StringEscapeUtils.escapeJavaScript(hrefUrl)).append("','").append("','").append(target).append("','").append(imageUrl).append("');").toString()).append(" ");
         	}
         	//重新设置参数
         	length1=0;

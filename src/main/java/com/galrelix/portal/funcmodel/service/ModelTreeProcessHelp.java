@@ -7,6 +7,7 @@ import com.galrelix.portal.to.base.CustomModelRow;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -134,8 +135,7 @@ public class ModelTreeProcessHelp {
 
 			strBuffer.append(" from ").append(tableName);
 			strBuffer.append(" bs where " + funcSubstr + "(").append(field1)
-					.append(",1,").append(nodeLength).append(")=").append(
-							nodeId);
+					.append(",1,").append(nodeLength).append(")=?");
 
 			strBuffer.append("and " + funclength + "(").append(field1).append(
 					")=");
@@ -184,7 +184,7 @@ public class ModelTreeProcessHelp {
 			treeScript.append("var toNode=tree.root;\n");
 		} else {
 			treeScript.append(
-					"var toNode=tree.nodes['n").append(parentId).append(
+					"var toNode=tree.nodes['n").append(StringEscapeUtils.escapeJavaScript(parentId)).append(
 					"'];\n");
 		}
 
@@ -216,11 +216,12 @@ public class ModelTreeProcessHelp {
 				treeScript.append("if(toNode!=undefined){\n");
 			}
 
+			String jsId = StringEscapeUtils.escapeJavaScript(id);
 			treeScript.append(
-					"var nNode=tree.addHref(toNode,'last','").append(id).append(
-					name).append("','").append("n").append(id).append("','")
+					"var nNode=tree.addHref(toNode,'last','").append(jsId).append(
+					StringEscapeUtils.escapeJavaScript(name)).append("','").append("n").append(jsId).append("','")
 					.append(icon).append("','").append(url).append("=").append(
-							id).append("','").append(target).append("');\n");
+							jsId).append("','").append(target).append("');\n");
 
 			if (!isAllNode) {
 				// 加载树的下级节点

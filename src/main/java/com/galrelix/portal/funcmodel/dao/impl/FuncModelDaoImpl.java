@@ -23,8 +23,8 @@ public class FuncModelDaoImpl extends BaseDAO implements FuncModelDao {
 	public void deleteFuncModel(String funcModelId) throws Exception {
 
 		StringBuffer strBuffer = new StringBuffer();
-		strBuffer.append(" delete from  portal.T_ROLE_FUNCMODEL  where FUNC_ID='").append(funcModelId).append("'");
-		processUpdateWithoutBatch(strBuffer.toString(), null);
+		strBuffer.append(" delete from  portal.T_ROLE_FUNCMODEL  where FUNC_ID=?");
+		processUpdateWithoutBatch(strBuffer.toString(), new Object[]{funcModelId});
 	}
 
 	public List getFuncModelBySql(String sql, final Object[] args) {
@@ -99,9 +99,9 @@ public class FuncModelDaoImpl extends BaseDAO implements FuncModelDao {
 		return list;
 	}
 
-	public String findLastCode(String queryStr) {
+	public String findLastCode(String queryStr, Object[] args) {
 		String code = null;
-		code = (String) processQuery(queryStr, null, new ResultSetCallBacker() {
+		code = (String) processQuery(queryStr, args, new ResultSetCallBacker() {
 			public Object extractData(ResultSet rs) throws SQLException {
 				String field1 = null;
 				while (rs.next()) {
@@ -115,11 +115,9 @@ public class FuncModelDaoImpl extends BaseDAO implements FuncModelDao {
 
 	public boolean addSuperRoleFuncModel(String roleId, String funcModelId) {
 		StringBuffer strBuffer = new StringBuffer();
-		strBuffer.append("INSERT INTO  portal.T_ROLE_FUNCMODEL( ROLE_ID,FUNC_ID) VALUES(");
-		strBuffer.append("'").append(roleId);
-		strBuffer.append("','").append(funcModelId).append("')");
+		strBuffer.append("INSERT INTO  portal.T_ROLE_FUNCMODEL( ROLE_ID,FUNC_ID) VALUES(?,?)");
 		try {
-			processUpdateWithoutBatch(strBuffer.toString(), null);
+			processUpdateWithoutBatch(strBuffer.toString(), new Object[]{roleId, funcModelId});
 			return true;
 		} catch (RuntimeException e) {
 			e.printStackTrace();

@@ -79,7 +79,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 			funcModelDao.removeObject(FuncModel.class, funcModelId);
 			return new Message("portal.funcmodel.del.ok",new Object[]{func.getFuncName()});
 		} catch (Exception ex) {
-			return new Message("portal.funcmodel.del.failure",new Object[]{func.getFuncName()});
+			return new Message("portal.funcmodel.del.failure",new Object[]{func != null ? func.getFuncName() : funcModelId});
 		}
 		
 	}
@@ -104,7 +104,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 		String sql = ModelTreeProcessHelp.generateTreeSql(parentId, NodeIdStr,NodeNameStr, tableName,
 				moduleName, url, target);
 
-		List list = funcModelDao.getFuncModelBySql(sql, null);
+		List list = funcModelDao.getFuncModelBySql(sql, new Object[]{parentId});
 		// 2.根据（1）的sql串，及取得的List值，拼装树结点的脚本
 		String treeScripts = ModelTreeProcessHelp.generateModelTreeScripts(
 				parentId, NodeIdStr, NodeNameStr, tableName, moduleName, url,
@@ -134,7 +134,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 		String sql = ModelTreeProcessHelp.generateTreeSql(parentId, NodeIdStr,NodeNameStr, tableName,
 				moduleName, url, target);
 
-		List list = funcModelDao.getFuncModelBySql(sql, null);
+		List list = funcModelDao.getFuncModelBySql(sql, new Object[]{parentId});
 		return list;
 	}
 
@@ -195,7 +195,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 		
 		log.info("sql="+sql);
 		
-		String lastCode = funcModelDao.findLastCode(sql.toString());
+		String lastCode = funcModelDao.findLastCode(sql.toString(), new Object[]{fatherCode});
 		// 2.遍历1>
 		if (lastCode == null) {
 			lastCode = fatherCode;
