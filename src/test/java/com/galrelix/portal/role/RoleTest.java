@@ -48,6 +48,18 @@ public class RoleTest extends WebTestCase {
 	}
 
 	@Test
+	public void listRolesAfterOwnRoleDisabled() throws Exception {
+		role(9390, "Disabled later", "1", "430");
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_PWD, USER_LOGIN_TYPE, IS_USE, IS_MODIFY_PWD, COMPANY_ID)"
+				+ " values (9390, 'ROLEUSER67', 'F35364BC808B079853DE5A1E343E7159', '1', '1', '1', 'GALRELIX')");
+		jdbc.update("insert into PORTAL.T_USER_ROLE (USER_ID, ROLE_ID) values (9390, 9390)");
+		assertTrue(login("ROLEUSER67", "super123").contains("Welcome"));
+		jdbc.update("update PORTAL.T_BASE_ROLE set ROLE_ENABLE='0' where ROLE_ID=9390");
+		String json = get("/portal/roleAction.do?action=getList");
+		assertTrue(json, json.startsWith("200 {List:["));
+	}
+
+	@Test
 	public void addAndEditRolesInTheGrid() throws Exception {
 		String answer = post("/portal/roleAction.do", "action", "save", "outJSONXml",
 				"[{\"action\":\"add\",\"id\":1,\"roleId\":\"\",\"companyId\":\"***\",\"roleName\":\"Grid role\",\"roleEnable\":\"1\"}]");

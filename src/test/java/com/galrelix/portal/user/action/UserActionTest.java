@@ -36,6 +36,18 @@ public class UserActionTest extends WebTestCase {
 	}
 
 	@Test
+	public void searchOnPlatformCompany() throws Exception {
+		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, ENG_NAME, TYPE_ID, COMPANY_STATE) values ('USRT66', 'Platform', 'USRT66', 999, '3')");
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_PWD, USER_LOGIN_TYPE, IS_USE, IS_MODIFY_PWD, COMPANY_ID)"
+				+ " values (9660, 'USRT66ADM', 'F35364BC808B079853DE5A1E343E7159', '2', '1', '1', 'USRT66')");
+		jdbc.update("insert into PORTAL.T_USER_ROLE (USER_ID, ROLE_ID) values (9660, 430)");
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_LOGIN_TYPE, COMPANY_ID) values (9661, 'USRT66OP', '3', 'USRT66')");
+		assertTrue(login("USRT66ADM", "super123").contains("Welcome"));
+		String answer = post(PATH, "outJSONXml", "[{searchRoot:'user',fieldName:'userCode',fieldTxt:'Code',fieldType:'s',fieldValue:'USRT66OP',condition:'=',andOR:'and'}]");
+		assertTrue(answer, answer.contains("\"userCode\":\"USRT66OP\"") && answer.contains(",totalRecords:1}"));
+	}
+
+	@Test
 	public void companiesForNewUsers() throws Exception {
 		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, ENG_NAME, TYPE_ID) values ('USRT17A', 'No admin', 'USRT17A', 11)");
 		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, ENG_NAME, TYPE_ID) values ('USRT17B', 'Has admin', 'USRT17B', 11)");

@@ -193,7 +193,8 @@ public class UserDaoImpl extends BaseDAO implements UserDao {
 		log.info("funcSystemType["+funcSystemType+"]");
 		log.info("sql["+sqlString+"]");
 		
-		List list=(List)processQueryBySql(sqlString,null,new ResultSetCallBacker(){
+		// the system type fills the one parameter of the query, where it has one
+		List list=(List)processQuery(sqlString,sqlString.indexOf('?')<0?null:new Object[]{funcSystemType},new ResultSetCallBacker(){
 			public Object extractData(ResultSet rs) throws SQLException {
 				    List funclist = new ArrayList();
 		            while(rs.next()){
@@ -257,7 +258,8 @@ public class UserDaoImpl extends BaseDAO implements UserDao {
 	 
 	public List getFuncModelsToolBarList(String sqlString, String funcSystemType) {
 
-		List list=(List)processQueryBySql(sqlString,null,new ResultSetCallBacker(){
+		// the system type fills the one parameter of the query, where it has one
+		List list=(List)processQuery(sqlString,sqlString.indexOf('?')<0?null:new Object[]{funcSystemType},new ResultSetCallBacker(){
 			public Object extractData(ResultSet rs) throws SQLException {
 				    List funclist = new ArrayList();
 		            while(rs.next()){

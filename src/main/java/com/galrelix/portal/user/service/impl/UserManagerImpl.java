@@ -474,8 +474,8 @@ public class UserManagerImpl extends BaseManager implements UserManager {
              */
             if ("2".equals(userLongType)) {
                 buffer.setLength(0);
-                buffer.append(" {company.companyId}=? or " +
-                        " {createCompany }=? ");
+                buffer.append(" ({company.companyId}=? or " +
+                        " {createCompany }=?) ");
                 obj = new Object[2];
                 obj[0] = cmpanyId;
                 obj[1] = cmpanyId;
@@ -485,9 +485,9 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 obj[0] = cmpanyId;
                 obj[1] = "2";
                 obj[2] = cmpanyId;
-                buffer.append("{company.companyId}=?")
+                buffer.append("({company.companyId}=?")
                         .append("  and  {userLoginType}!=? or " +
-                                " {createCompany }=?");
+                                " {createCompany }=?)");
 
 
             }
@@ -1214,7 +1214,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         }
 
         if (idStr == null) {
-            return "";
+            return " select FUNC_ID, FUNC_CODE from portal.T_BASE_FUNCMODEL where 1=0 ";
         } else {
             StringBuffer queryStr = new StringBuffer();
             queryStr.append(" select r.FUNC_ID FUNC_ID ,f.FUNC_CODE  FUNC_CODE ").
@@ -1260,8 +1260,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
 
         list = userDao.getFuncModelsList(funcSql.toString(), funcSystemType);
@@ -1283,8 +1282,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
     log.info("funcSql=[" + funcSql + "],funcSystemType=" + funcSystemType);
         list = userDao.getFuncModelsList(funcSql.toString(), funcSystemType);
@@ -1323,8 +1321,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 "select distinct tb.FUNC_ID,tb.FUNC_SYS_TYPE,tb.UP_FUNC_ID,tb.FUNC_CODE,tb.FUNC_NAME,tb.FUNC_ISLAST,tb.FUNC_URL,tb.FUNC_ISMENU ,tb.FUNC_RESUME  ").
                 append("from ").append(tableName).append(" tb , (").
                 append(tempTable).append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID  and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
         log.info("funcSql=[" + funcSql + "],funcSystemType=" + funcSystemType);
         list = userDao.getFuncModelsList(funcSql.toString(), funcSystemType);
@@ -1360,8 +1357,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 append(" tb , (").
                 append(tempTable).
                 append(" ) ttb"). // (sql) ttb
-                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='1' and tb.FUNC_SYS_TYPE='").
-                append(funcSystemType).append("'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='1' and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
 
         list = userDao.getFuncModelsList(funcSql.toString(), funcSystemType);
@@ -1413,7 +1409,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
             funcSql.append(" and tb.UP_FUNC_ID is NULL  ");
         }
         if (!"".equals(StringHelp.trimNull(funcSystemType))) {
-            funcSql.append(" and tb.FUNC_SYS_TYPE='" + funcSystemType + "'");
+            funcSql.append(" and tb.FUNC_SYS_TYPE=?");
         }
         funcSql.append(" order by tb.FUNC_ID asc  ");
         log.
@@ -1452,7 +1448,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 append(" where tb.FUNC_ID= ttb.FUNC_ID ");
 
         if (!"".equals(StringHelp.trimNull(funcSystemType))) {
-            funcSql.append("and tb.FUNC_SYS_TYPE='" + funcSystemType + "'");
+            funcSql.append("and tb.FUNC_SYS_TYPE=?");
         }
         funcSql.append(" order by tb.FUNC_ID asc  ");
         log.
@@ -1495,8 +1491,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 append(" tb , (").
                 append(tempTable).
                 append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='1' and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='1' and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
 
         list = userDao.getFuncModelsList(funcSql.toString(), funcSystemType);
@@ -1532,8 +1527,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 append(" tb , (").
                 append(tempTable).
                 append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='0' and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='0' and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
         list = userDao.getFuncModelsToolBarList(funcSql.toString(),
                 funcSystemType);
@@ -1572,8 +1566,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 append(" tb , (").
                 append(tempTable).
                 append(" ) ttb").
-                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='0' and tb.FUNC_SYS_TYPE='" +
-                        funcSystemType + "'").
+                append(" where tb.FUNC_ID= ttb.FUNC_ID and tb.FUNC_ISMENU='0' and tb.FUNC_SYS_TYPE=?").
                 append(" order by tb.FUNC_ID asc  ");
         list = userDao.getFuncModelsToolBarList(funcSql.toString(),
                 funcSystemType);
@@ -1585,7 +1578,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
         List list = null;
         StringBuffer buffer = new StringBuffer();
         buffer.append("select distinct company.companyId from Role role ").
-                append(" level_type<>? and level_type<? ");
+                append(" where levelType<>? and levelType<? ");
         Object[] obj = new Object[2];
         obj[0] = "2";
         obj[1] = "3";
@@ -1605,10 +1598,10 @@ public class UserManagerImpl extends BaseManager implements UserManager {
             for (int i = 0; i < list.size(); i++) {
                 FuncModel funcModel = (FuncModel) list.get(i);
                 if (funcModel != null &&
-                        "".equals(StringHelp.trimNull(funcModel.getFuncCode()))) {
-                    buffer.append(StringHelp.trimNull(funcModel.getFuncCode()));
-                    if (i != 0) {
-                        buffer.append("*");
+                        !"".equals(StringHelp.trimNull(funcModel.getFuncCode()))) {
+                    systemFuncStr.append(StringHelp.trimNull(funcModel.getFuncCode()));
+                    if (i != list.size() - 1) {
+                        systemFuncStr.append("*");
                     }
                 }
             }
