@@ -58,6 +58,7 @@ import java.util.Set;
 				String fax, String homePage, Set users, Set roles,Set Depments,
 				Set companyAttachmes) {
 			super(companyId, companyName, companyState, companyType, engName);
+			setOriginateDate(originateDate);
 			this.postCode = postCode;
 			this.telephone = telephone;
 			this.fax = fax;

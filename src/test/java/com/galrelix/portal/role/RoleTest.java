@@ -98,6 +98,17 @@ public class RoleTest extends WebTestCase {
 		answer = post("/portal/roleAction.do", "action", "remove", "outJSONXml", "[{\"roleId\":9341,\"roleName\":\"Grid deleted\"}]");
 		assertTrue(answer, answer.contains("Role Grid deleted deleted."));
 		assertEquals(0, count("select count(*) from PORTAL.T_BASE_ROLE where ROLE_ID=9341"));
+
+		role(9342, "Unused admin role", "2", "");
+		assertTrue(get("/portal/removeRoleAction.do?Id=9342").contains("Role Unused admin role deleted."));
+
+		role(9344, "Deleted parent", "3", "");
+		role(93441, "Other parent", "3", "");
+		role(9345, "Heir of both", "4", "93441;9344");
+		role(9346, "Heir of the other", "4", "1185;93441");
+		assertTrue(get("/portal/removeRoleAction.do?Id=9344").contains("Role Deleted parent deleted."));
+		assertEquals("93441", rows("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=9345").get(0).get("PARNET_ROLE_ID"));
+		assertEquals("1185;93441", rows("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=9346").get(0).get("PARNET_ROLE_ID"));
 	}
 
 	@Test

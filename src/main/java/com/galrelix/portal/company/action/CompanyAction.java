@@ -177,14 +177,14 @@ public class CompanyAction extends BaseDispatchAction{
 							 companyInfo.setCreateUser(((User)request.getSession().getAttribute("SYSTEM_USER")).getUserCode());
 							 message=companyManager.addCompany(companyInfo);
 							 if (message.isSuccess()) {
-							 //用户表信息  admin密码初始化为 111111
+							 //用户表信息  admin密码初始化为设置 company.admin.password（默认 111111）
 							 String userCode = (String) dynaForm.get("userAdminId");
 							 if (userCode == null || "".equals(userCode)){userCode = companyInfo.getEngName().trim().toUpperCase();}
 							 //管理员帐号为空的话,普通用户帐号同公司英文名称
 							 String userName = (String) dynaForm.get("userAdminName");
 							 if (userName == null || "".equals(userName)){userName = companyInfo.getEngName().trim().toUpperCase();}
 							 String userPwd = (String) dynaForm.get("userAdminPwd");
-							 if (userPwd == null || "".equals(userPwd)){userPwd = "111111";}				
+							 if (userPwd == null || "".equals(userPwd)){userPwd = System.getProperty("company.admin.password", "111111");}				
 							 String userLoginType = "2";
 							 User user = new User();
 							 user.setCompany(companyInfo);
@@ -403,11 +403,11 @@ public class CompanyAction extends BaseDispatchAction{
 				   
 		  		   message=companyManager.addCompany(companyInfo);
 		  		   
-						 //用户表信息  admin密码初始化为 111111
+						 //用户表信息  admin密码初始化为设置 company.admin.password（默认 111111）
 						 String userCode =companyId;
 				   
 				   		 String userName = companyId;
-						 String userPwd = "111111";						 
+						 String userPwd = System.getProperty("company.admin.password", "111111");						 
 						 String userLoginType = "2";
 						 User user = new User();
 						 user.setCompany(companyInfo);
@@ -586,7 +586,7 @@ public class CompanyAction extends BaseDispatchAction{
 					   String userCode =companyId;
 					   String userName = companyId;
 						 
-						 String userPwd = "111111";						 
+						 String userPwd = System.getProperty("company.admin.password", "111111");						 
 						 String userLoginType = "2";
 						 User user = new User();
 						 user.setCompany(companyInfo);
@@ -890,7 +890,7 @@ public class CompanyAction extends BaseDispatchAction{
 		String userName = request.getParameter("userName").trim();
 		if (userName == null || "".equals(userName)){userName = company.getEngName().trim().toUpperCase();}
 		String userPwd = request.getParameter("userPwd").trim();
-		if (userPwd == null || "".equals(userPwd)){userPwd = "111111";}
+		if (userPwd == null || "".equals(userPwd)){userPwd = System.getProperty("company.admin.password", "111111");}
 		String userDpt = request.getParameter("userDpt").trim();
 		String userDuty = request.getParameter("userDuty").trim();
 		String cardType = request.getParameter("cardType").trim();
@@ -1208,6 +1208,10 @@ public class CompanyAction extends BaseDispatchAction{
 		}
 		
 		String roleId = request.getParameter("roleId");
+		if (!isManagedRole(sysUser, roleId)){
+			request.setAttribute("message", String.valueOf(2));
+			return actionMapping.findForward("noRight");
+		}
 		//模块地址数组
 		String[] roleFuncModels = request.getParameterValues("rightCheckBox");
 		Message message = null ;
@@ -1297,6 +1301,10 @@ public class CompanyAction extends BaseDispatchAction{
 		}
 		
 		String roleId = request.getParameter("roleId");
+		if (!isManagedRole(sysUser, roleId)){
+			request.setAttribute("message", String.valueOf(5));
+			return actionMapping.findForward("noRight");
+		}
 		//角色ID
 		String[] value = request.getParameterValues("selectedmodule"); 
 		String result = "";
@@ -1328,6 +1336,18 @@ public class CompanyAction extends BaseDispatchAction{
 	}
 	
 	
+	/**
+	 * 管理单位可操作所有角色；其它单位(999)只能操作其创建的单位（即其单位列表中的）的角色，不能操作本单位的（同初始化页面）
+	 */
+	private boolean isManagedRole(User sysUser, String roleId) {
+		String companyId = StringHelp.trimNull(sysUser.getCompany().getCompanyId());
+		if ("GALRELIX".equals(companyId))
+			return true;
+		Role role = roleManager.getRole(roleId);
+		return role != null && role.getCompany() != null && !companyId.equals(role.getCompany().getCompanyId())
+				&& companyId.equals(role.getCompany().getCreateCompany());
+	}
+
 	/** 
 	 * 修改管理员信息信息  <BR>
 	 */

@@ -115,18 +115,16 @@ public abstract class BaseRole implements java.lang.Comparable,java.io.Serializa
     	else {
     		Role msf = (Role) obj;
     		return (new EqualsBuilder()
-    			.appendSuper(super.equals(obj))
     			.append(roleId, msf.getRoleId())
     			.append(roleName, msf.getRoleName())
-    			.append(company.getCompanyId(),msf.getCompany().getCompanyId())
+    			.append(company == null ? null : company.getCompanyId(),msf.getCompany() == null ? null : msf.getCompany().getCompanyId())
     			.isEquals());
     		}
     }
     public int hashCode() {
         return new HashCodeBuilder(-528253723, -475504089)
-    		.appendSuper(super.hashCode())
     		.append(roleId)
-    		.append(company.getCompanyId())
+    		.append(company == null ? null : company.getCompanyId())
     		.append(roleName)
 	        .toHashCode();
     }
@@ -136,7 +134,7 @@ public abstract class BaseRole implements java.lang.Comparable,java.io.Serializa
     	        BaseRole s=(BaseRole)obj;
         res = new CompareToBuilder()
         	.append(roleId, s.getRoleId())
-        	.append(company.getCompanyId(), s.getCompany().getCompanyId())
+        	.append(company == null ? null : company.getCompanyId(), s.getCompany() == null ? null : s.getCompany().getCompanyId())
         	.append(roleName, s.getRoleName())
         	.toComparison();
         }

@@ -33,6 +33,7 @@ public abstract class BaseRoleFuncmodel implements java.lang.Comparable,java.io.
     public BaseRoleFuncmodel(Role role, FuncModel funcModel) {
         this.role = role;
         this.funcmodel = funcModel;
+        this.id = new RoleFuncmodelId(role.getRoleId(), funcModel.getFuncId());
     }
 
    
@@ -57,7 +58,6 @@ public abstract class BaseRoleFuncmodel implements java.lang.Comparable,java.io.
     	else {
     		RoleFuncmodel msf = (RoleFuncmodel) obj;
     		return (new EqualsBuilder()
-    			.appendSuper(super.equals(obj))
     			.append(this.getId().getFuncId(), msf.getId() == null ? null : msf.getId().getFuncId())
     			.append(this.getId().getRoleId(), msf.getId() == null ? null : msf.getId().getRoleId())
     			.isEquals());
@@ -65,7 +65,6 @@ public abstract class BaseRoleFuncmodel implements java.lang.Comparable,java.io.
     }
     public int hashCode() {
         return new HashCodeBuilder(-528253723, -475504089)
-    		.appendSuper(super.hashCode())
     		.append(id.getFuncId())
     		.append(id.getRoleId())
 	        .toHashCode();

@@ -1,6 +1,7 @@
 package com.galrelix.portal.company.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -41,12 +42,18 @@ public class CompanyActionTest extends WebTestCase {
 
 	@Test
 	public void listCompanies() throws Exception {
+		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, TYPE_ID, COMPANY_STATE) values ('COMT18', 'Listed co', 11, '3')");
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_PWD, USER_LOGIN_TYPE, COMPANY_ID) values (9118, 'COMT18', '96E79218965EB72C92A549DD5A330112', '2', 'COMT18')");
 		String answer = get(PATH);
 		int all = rows("select COMPANY_ID from PORTAL.T_BASE_COMPANY").size();
 		assertTrue(answer, answer.startsWith("200 {List:[") && answer.contains("\"companyId\":\"GALRELIX\""));
 		assertTrue(answer, answer.contains(",totalRecords:" + all + "}"));
 		answer = get(PATH + "?action=getCompanyList&currentPage=1");
 		assertTrue(answer, answer.contains("recordsPerPage:10,currentPage:1,"));
+		for (int page = 1; page <= (all + 9) / 10; page++) {
+			answer = get(PATH + "?action=getCompanyList&currentPage=" + page);
+			assertFalse(answer, answer.contains("96E79218965EB72C92A549DD5A330112"));
+		}
 	}
 
 	@Test
@@ -96,13 +103,20 @@ public class CompanyActionTest extends WebTestCase {
 
 	@Test
 	public void registerOnline() throws Exception {
-		String answer = post(PATH, "action", "onLineSaveCompany", "companyId", "COMT21", "companyName", "Online co", "customsCode", "5100", "operRoleId", "1185");
+		System.setProperty("company.admin.password", "Init-21");
+		String answer;
+		try {
+			answer = post(PATH, "action", "onLineSaveCompany", "companyId", "COMT21", "companyName", "Online co", "customsCode", "5100", "operRoleId", "1185");
+		} finally {
+			System.clearProperty("company.admin.password");
+		}
 		assertTrue(answer, answer.startsWith("200 {success:true,message:'") && answer.contains("COMT21Sys"));
 		assertEquals("430;1185", one("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where COMPANY_ID='COMT21'").get("PARNET_ROLE_ID"));
 		Object userId = one("select USER_ID from PORTAL.T_BASE_USER where USER_CODE='COMT21' and USER_LOGIN_TYPE='2'").get("USER_ID");
 		assertEquals(roleId("COMT21"), one("select ROLE_ID from PORTAL.T_USER_ROLE where USER_ID=?", userId).get("ROLE_ID"));
 		answer = post(PATH, "action", "onLineSaveCompany", "companyId", "COMT21", "companyName", "Online co");
 		assertTrue(answer, answer.startsWith("200 {success:false,message:'COMT21"));
+		assertTrue(login("COMT21", "Init-21").contains("Welcome COMT21"));
 	}
 
 	@Test
@@ -179,6 +193,31 @@ public class CompanyActionTest extends WebTestCase {
 		page = post(PATH, "action", "companyInherit", "roleId", "" + roleId, "selectedmodule", "430", "selectedmodule", "1185");
 		assertTrue(page, page.contains("保存成功!") && page.contains("value=\"1185\" checked=\"checked\""));
 		assertEquals("430;1185", one("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=?", roleId).get("PARNET_ROLE_ID"));
+
+		jdbc.update("update PORTAL.T_BASE_COMPANY set TYPE_ID=null where COMPANY_ID='COMT27'");
+		page = get(PATH + "?action=initCompanyAuthoraztion&Id=COMT27");
+		assertTrue(page, page.contains("Role: COMT27Sys (" + roleId + ")"));
+	}
+
+	@Test
+	public void platformCompanyGrantsOnlyTheCompaniesItCreated() throws Exception {
+		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, TYPE_ID, COMPANY_STATE, CREATE_COMPANY)"
+				+ " values ('COMT32', 'Platform co', 999, '3', 'GALRELIX'), ('COMT32A', 'Platform child', 11, '3', 'COMT32')");
+		jdbc.update("insert into PORTAL.T_BASE_ROLE (ROLE_ID, COMPANY_ID, ROLE_NAME, PARNET_ROLE_ID, ROLE_ENABLE, LEVEL_TYPE)"
+				+ " values (9132, 'COMT32', 'COMT32Sys', '430', '1', '2'), (9133, 'COMT32A', 'COMT32ASys', '430', '1', '2')");
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_NAME, USER_PWD, USER_LOGIN_TYPE, IS_USE, IS_MODIFY_PWD, COMPANY_ID)"
+				+ " values (9132, 'COMT32', 'Platform admin', '96E79218965EB72C92A549DD5A330112', '2', '1', '1', 'COMT32')");
+		jdbc.update("insert into PORTAL.T_USER_ROLE (USER_ID, ROLE_ID) values (9132, 9132)");
+		assertTrue(login("COMT32", "111111").contains("Welcome"));
+		String page = post(PATH, "action", "companyAuthoraztion", "roleId", "9132", "rightCheckBox", "001");
+		assertTrue(page, page.contains("Reason code: 2"));
+		assertEquals(0, rows("select * from PORTAL.T_ROLE_FUNCMODEL where ROLE_ID=9132").size());
+		page = post(PATH, "action", "companyInherit", "roleId", "9132", "selectedmodule", "430", "selectedmodule", "1185");
+		assertTrue(page, page.contains("Reason code: 5"));
+		assertEquals("430", one("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=9132").get("PARNET_ROLE_ID"));
+		assertTrue(post(PATH, "action", "companyAuthoraztion", "roleId", "9133", "rightCheckBox", "001").contains(message("portal.company.update.right.ok")));
+		assertTrue(post(PATH, "action", "companyInherit", "roleId", "9133", "selectedmodule", "430", "selectedmodule", "1185").contains("保存成功!"));
+		assertEquals("430;1185", one("select PARNET_ROLE_ID from PORTAL.T_BASE_ROLE where ROLE_ID=9133").get("PARNET_ROLE_ID"));
 	}
 
 	@Test

@@ -175,7 +175,8 @@ Message message=new Message();
 		message.setSuccess(true);
 		return message;
 		}catch (Exception e) {
-			log.info(e.getMessage());
+			this.setRollBack();
+			log.error(e.getMessage(), e);
 		Message message=new Message("portal.company.update.failure", new Object[]{company.getCompanyName()});
 		message.setSuccess(false);
 		return message;
@@ -253,8 +254,8 @@ Message message=new Message();
 		  
 		  }catch(Exception e){
 			  this.setRollBack();
-			  log.error("单位"+company.getCompanyName()+","+e.getMessage());
-			  Message message=new Message(e.getMessage(),new Object[]{company.getCompanyName()});
+			  log.error("单位"+(company == null ? companyId : company.getCompanyName())+","+e.getMessage());
+			  Message message=new Message(company == null ? "portal.company.del.failure" : e.getMessage(),new Object[]{company == null ? companyId : company.getCompanyName()});
 			  message.setSuccess(false);
 			  return message;
 		 }

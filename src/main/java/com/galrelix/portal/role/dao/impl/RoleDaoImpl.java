@@ -141,6 +141,7 @@ public class RoleDaoImpl extends BaseDAO implements RoleDao {
 					});
 			result = true;
 		} catch (Exception e) {
+			log.error(e.getMessage(), e);
 		}
 		return result;		
 	}

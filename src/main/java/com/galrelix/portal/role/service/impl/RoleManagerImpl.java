@@ -203,7 +203,7 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 			// 判断该角色是否为公司系统管理员，如果为公司系统管理员是否绑定了用户,如果已经绑定了用户，则无法删除，提示用户必须先解除与用户的绑定
 			if (existingRole != null) {
 				if (existingRole.getLevelType().equals("2")) {// 公司系统管理
-					if (existingRole.getUserRoles() != null) {
+					if (existingRole.getUserCounts() > 0) {
 						throw new IllegalArgumentException(
 								"portal.role.del.failure.is.admin.please.del.use");
 					}
@@ -491,8 +491,8 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 			String[] parentRoleIds = null;
 			Role tempRole = new Role();//对应的公司系统管理员
 			tempRole = this.getCompanySystemRoleId(String.valueOf(currRole.getCompany().getCompanyId()),"2");//同一公司的公司系统管理员ID
-			String tempRoleId = String.valueOf(tempRole.getRoleId());//自已所对应的父角色
-			String tempParentRoleIds = tempRole.getParentRoleId();
+			String tempRoleId = tempRole == null ? "" : String.valueOf(tempRole.getRoleId());//自已所对应的父角色
+			String tempParentRoleIds = tempRole == null ? null : tempRole.getParentRoleId();
 			if (tempParentRoleIds != null) {
 				parentRoleIds = tempParentRoleIds.split(";");//公司系统管理员 父角色ＩＤ列表
 			}			
@@ -522,9 +522,9 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 			Role currenCompanyRole = new Role();//对应的公司系统管理员
 			currenCompanyRole = this.getCompanySystemRoleId(String
 					.valueOf(currRole.getCompany().getCompanyId()), "2");//同一公司的公司系统管理员ID
-			String currentCompanyRoeId = String.valueOf(currenCompanyRole
+			String currentCompanyRoeId = currenCompanyRole == null ? "" : String.valueOf(currenCompanyRole
 					.getRoleId());//自已所对应的父角色
-			String tempParentRoleIds = currenCompanyRole.getParentRoleId();
+			String tempParentRoleIds = currenCompanyRole == null ? null : currenCompanyRole.getParentRoleId();
 			if (tempParentRoleIds != null) {
 				parentCompanyRoleIds = tempParentRoleIds.split(";");//公司系统管理员 父角色ＩＤ列表
 			}
@@ -552,7 +552,8 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 		}
 		}
 	
-		currRole.getCompany().getCompanyType().getTypeId();
+		if (currRole.getCompany().getCompanyType() != null)
+			currRole.getCompany().getCompanyType().getTypeId();
 		//根据不同的角色等级显示不同的菜单项
 		if("0".equals(currRole.getLevelType())){//本身为广州口岸管理员，则显示所有
 			
@@ -741,8 +742,8 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 						"company0_.AREA_CODE as AREA11_4_,  ").append(
 						"  company0_.CREATE_DATE as CREATE12_4_, ").append(
 						"(select ").append(
-						" t.user_code || ';' || t.user_name || ';' ||").append(
-						"t.user_pwd ").append("   from portal.t_base_user t ")
+						" t.user_code || ';' || t.user_name ")
+				.append("   from portal.t_base_user t ")
 				.append(
 						" where t.user_login_type = '2' and t.company_id = company0_.COMPANY_ID) as formula2_ ");
 		buffer.append(" from ").append("portal.T_BASE_COMPANY company0_ ");
@@ -947,14 +948,14 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 	 * @param cutstr为要截取的字符
 	 * @param str为要截取的字符串
 	 * @return String
-	 * @description 从str中删除cutstr
+	 * @description 从str（以;分隔的ID）中删除整个ID cutstr
 	 */
 	public static String cutString(String cutstr, String str) {
 		String result = "";
-		if (str.indexOf(cutstr + ";") != -1) {
-			result = StringUtils.replaceFirst(str, cutstr + ";", "");
+		if ((";" + str).indexOf(";" + cutstr + ";") != -1) {
+			result = StringUtils.replaceFirst(";" + str, ";" + cutstr + ";", ";").substring(1);
 		} else {
-			result = StringUtils.replaceFirst(str, ";" + cutstr, "");
+			result = (";" + str).endsWith(";" + cutstr) ? str.substring(0, Math.max(0, str.length() - cutstr.length() - 1)) : str;
 		}
 		return result;
 	}
