@@ -282,7 +282,7 @@ public class FileConfigAction extends BaseDispatchAction {
 				response.setHeader("content-disposition", "attachment;filename=\""+new String(fileName.getBytes(), "GBK")+"\"");//这里设置一下让浏览器弹出下载提示框，而不是直接在浏览器中打开
 				try {
 	                  File file = new File(fileRealPath);//获取根目录对应的真实物理路径
-					  if(file.isFile()){
+					  if(file.isFile()&&file.getCanonicalPath().startsWith(new File(rootPath).getCanonicalPath()+File.separator)){
 						  InputStream is = new BufferedInputStream(new FileInputStream(file));//获取文件输入流
 						  OutputStream out = new BufferedOutputStream(response.getOutputStream());//获取文件输出IO流
 						  int i = -1;
@@ -365,7 +365,7 @@ public class FileConfigAction extends BaseDispatchAction {
 					response.setHeader("content-disposition", "attachment;filename=\""+new String(fileName.getBytes(), "GBK")+"\"");//这里设置一下让浏览器弹出下载提示框，而不是直接在浏览器中打开
 					try {
 		                  File file = new File(fileRealPath);//获取根目录对应的真实物理路径
-						  if(file.isFile()){
+						  if(file.isFile()&&file.getCanonicalPath().startsWith(new File(rootPath).getCanonicalPath()+File.separator)){
 							  InputStream is = new BufferedInputStream(new FileInputStream(file));//获取文件输入流
 							  OutputStream out = new BufferedOutputStream(response.getOutputStream());//获取文件输出IO流
 							  int i = -1;
@@ -409,7 +409,7 @@ public class FileConfigAction extends BaseDispatchAction {
 				response.setHeader("content-disposition", "attachment;filename=\""+new String(fileName.getBytes(), "GBK")+"\"");//这里设置一下让浏览器弹出下载提示框，而不是直接在浏览器中打开
 				try {
 					  File file = new File(fileRealPath);//获取根目录对应的真实物理路径
-					  if(file.isFile()){
+					  if(file.isFile()&&file.getCanonicalPath().startsWith(new File(rootPath).getCanonicalPath()+File.separator)){
 						  InputStream is = new BufferedInputStream(new FileInputStream(file));//获取文件输入流
 						  OutputStream out = new BufferedOutputStream(response.getOutputStream());//获取文件输出IO流
 						  int i = -1;
@@ -655,6 +655,10 @@ public class FileConfigAction extends BaseDispatchAction {
 							dir.mkdir();
 						}
 	                    boolean bol=FileProcessUtil.copyFile(StringHelp.trimNull(rootPath)+File.separator+tempFile.getName(), backupRealPath, true,null);
+	                    //备份目录已有同名文件时以递增后的文件名移入
+	                    if(!bol){
+	                    	bol=tempFile.renameTo(new File(createNewFileName(backupRealPath+File.separator+tempFile.getName())));
+	                    }
 	                    log.info("bol====>"+bol);
 	                 }else{
 	               	  log.info("");

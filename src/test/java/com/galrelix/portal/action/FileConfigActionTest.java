@@ -126,6 +126,14 @@ public class FileConfigActionTest extends WebTestCase {
 	}
 
 	@Test
+	public void downloadsStayInTheirFolder() throws Exception {
+		assertEquals("200 ", get(ACTION + "downLoadFile&fileName=/../arrival/upload/dl/d78.xml"));
+		assertEquals("200 ", get(ACTION + "downArrivalLoadFileFromIn&fileName=/../../file/root.txt"));
+		assertEquals("200 ", get(ACTION + "manifestDownLoadFile&fileName=/../file/root.txt"));
+		assertEquals("200 <a/>", get(ACTION + "downLoadFile&fileName=/sub/../sub/a.xml"));
+	}
+
+	@Test
 	public void sendArrivalReports() throws Exception {
 		assertEquals("200 ", get(ACTION + "upLoadFiles"));
 		assertEquals("<a79/>", read(FTP, "port79/a79.xml"));
@@ -139,6 +147,11 @@ public class FileConfigActionTest extends WebTestCase {
 		assertEquals("<m80/>", read(FTP, "eport/m80.xml"));
 		assertFalse(new File(EPORT, "manifest/upload/m80.xml").exists());
 		assertEquals("<m80/>", read(EPORT, "manifest/upload/" + FileProcessUtil.getCurrTime(3) + "/m80.xml"));
+		// the same name again on the same day: moved into the backup folder under a new name, not sent again and again
+		write("manifest/upload/m80.xml", "<m80b/>");
+		get(ACTION + "manifestUploadFiles");
+		assertFalse(new File(EPORT, "manifest/upload/m80.xml").exists());
+		assertEquals("<m80b/>", read(EPORT, "manifest/upload/" + FileProcessUtil.getCurrTime(3) + "/m80(1).xml"));
 	}
 
 	@Test

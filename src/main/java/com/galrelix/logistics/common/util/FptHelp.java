@@ -27,6 +27,9 @@ public class FptHelp {
 		} catch (FtpProtocolException e) {
 			ftpClient.close();
 			throw new IOException(e);
+		} catch (IOException e) {
+			ftpClient.close();
+			throw e;
 		}
 		return ftpClient;
 	}
