@@ -8,6 +8,7 @@ import com.galrelix.portal.user.service.SearchManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -18,6 +19,7 @@ import net.sf.json.JSONObject;
 
 import org.apache.commons.beanutils.BeanUtils;
 import org.springframework.context.ApplicationContext;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * <p>
@@ -72,6 +74,8 @@ public class SearchHelp {
 
 				String userAllsql = "";
 				String searchConditions = "";
+				// 只接受属性名形式的字段和页面给出的比较符、连接符
+				List conditions = Arrays.asList(new String[] { "=", "like", "not like", ">", "<", ">=", "<=", "<>" });
 				for (int i = 0; i < jsonArrayList.size(); i++) {
 
 					morphDynaBean = (MorphDynaBean) jsonArrayList.get(i);
@@ -86,7 +90,10 @@ public class SearchHelp {
 						// 判断是否空值
 						if (!""
 								.equals(StringHelp.trimNull(searchLog
-										.getFieldValue(), ""))) {
+										.getFieldValue(), ""))
+								&& searchLog.getFieldName().matches("[A-Za-z_][\\w.]*")
+								&& conditions.contains(searchLog.getCondition())
+								&& Arrays.asList(new String[] { "and", "or" }).contains(searchLog.getAndOR())) {
 
 							if (userAllsql.equals("")) {
 								// 补括号
@@ -102,7 +109,7 @@ public class SearchHelp {
 							}
 
 							searchConditions += "[<b>"
-									+ searchLog.getFieldTxt() + "</b> ";
+									+ HtmlUtils.htmlEscape(searchLog.getFieldTxt()) + "</b> ";
 
 							userAllsql += " " + searchLog.getCondition() + " ";
 							if (searchLog.getCondition().equals("=")) {
@@ -138,7 +145,7 @@ public class SearchHelp {
 										+ quotedValue + "%')";
 							} else {
 
-								if (searchLog.getFieldType().equals("0")) {
+								if (searchLog.getFieldType().equals("0") && searchLog.getFieldValue().trim().matches("-?\\d+(\\.\\d+)?")) {
 									userAllsql += searchLog.getFieldValue();
 								} else {
 
@@ -148,7 +155,7 @@ public class SearchHelp {
 
 							}
 							searchConditions += " <font color=#0000FF>"
-									+ searchLog.getFieldValue() + "</font>] ";
+									+ HtmlUtils.htmlEscape(searchLog.getFieldValue()) + "</font>] ";
 
 							userAllsql += " " + searchLog.getAndOR() + " ";
 							if (searchLog.getAndOR().equals("and")) {

@@ -80,7 +80,7 @@ public class Search implements Serializable {
 
     @Override
     public String toString() {
-        return new ToStringBuilder(this).toString();
+        return ToStringBuilder.reflectionToString(this);
     }
     
     

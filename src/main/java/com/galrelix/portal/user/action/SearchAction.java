@@ -272,7 +272,7 @@ public class SearchAction extends BaseDispatchAction  {
 				        request.setAttribute("msg",message.getMessage());
 					} catch (RuntimeException e) {
 						String msg = "portal.search.save.failure";
-						if(e.getMessage().indexOf("ORA-00001")>-1 || e instanceof org.springframework.dao.DataIntegrityViolationException) msg = "portal.search.save.is.exist";
+						if(String.valueOf(e.getMessage()).indexOf("ORA-00001")>-1 || e instanceof org.springframework.dao.DataIntegrityViolationException) msg = "portal.search.save.is.exist";
 						message= new Message(msg, new Object[]{""});
 						messageList.add( getGlobalMessage(message,"",locale,MyMorphDynaBean));
 						request.setAttribute("msg",message.getMessage());

@@ -49,6 +49,16 @@ public class SearchActionTest extends WebTestCase {
 	}
 
 	@Test
+	public void conditionsOnTheLogList() throws Exception {
+		loginSuper();
+		String page = post("/portal/initLogListAction.do", "searchRoot", "logInfo", "outJSONXml",
+				"[{searchRoot:'logInfo',fieldName:'loginName',fieldTxt:'User',fieldType:'0',fieldValue:'super',condition:'=',andOR:'and'}]");
+		assertTrue(page, page.startsWith("200") && !page.contains("(0 logs)"));
+		page = post("/portal/initLogListAction.do", "searchRoot", "logInfo", "outJSONXml", condition("logInfo", "loginName", "O\\'Brien & Co"));
+		assertTrue(page, page.contains("<font color=#0000FF>O&#39;Brien &amp; Co</font>") && page.contains("(0 logs)"));
+	}
+
+	@Test
 	public void mySavedConditions() throws Exception {
 		loginSuper();
 		post("/portal/searchList.do", "action", "doSearchExt2", "searchRoot", "srchMine", "outJSONXml", condition("srchMine", "userCode", "SUPER"));
