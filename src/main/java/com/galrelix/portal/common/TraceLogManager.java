@@ -140,7 +140,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
                 }
             }
             e.printStackTrace();
-           return new Exception(e);
+           throw e;
         }
 
 
@@ -172,7 +172,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
                 if(methodInvocation.getArguments()[i] instanceof  DynaActionForm){
                     DynaActionForm df=(DynaActionForm) methodInvocation.getArguments()[i];
                     if(methodInvocation.getArguments()[i].toString().length()>2000){
-                        ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000);
+                        ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000)+"]";
                     }else{
                         ArgString="FormBean: "+methodInvocation.getArguments()[i];
                     }
@@ -242,7 +242,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
                 if(methodInvocation.getArguments()[i] instanceof  DynaActionForm){
                     DynaActionForm df=(DynaActionForm) methodInvocation.getArguments()[i];
                     if(methodInvocation.getArguments()[i].toString().length()>2000){
-                        ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000);
+                        ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000)+"]";
                     }else{
                         ArgString="FormBean: "+methodInvocation.getArguments()[i];
                     }
@@ -325,9 +325,9 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
         if(!"".equals(StringHelp.trimNull( (String)request.getAttribute( "msg" ) ))){
             String temp=StringHelp.trimNull( (String)request.getAttribute( "msg" ) );
             String temp2;
-            while(temp.indexOf( "<" )>-1){
+            while(temp.indexOf( "<" )>-1&&temp.indexOf( ">", temp.indexOf( "<" ) )>-1){
                     temp2=temp.substring( 0, temp.indexOf( "<" ) );
-                    temp=temp2+ temp.substring( temp.indexOf( ">" )+1, temp.length() );
+                    temp=temp2+ temp.substring( temp.indexOf( ">", temp.indexOf( "<" ) )+1, temp.length() );
             }
             logInfo.setLogType(temp);
 

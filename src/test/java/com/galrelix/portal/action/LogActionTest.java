@@ -65,6 +65,22 @@ public class LogActionTest extends WebTestCase {
 	}
 
 	@Test
+	public void failuresAreRethrown() throws Exception {
+		loginSuper();
+		String answer = get("/portal/logAction.do?action=doGetLogInfoList&operatorTime=2024/01/01");
+		assertTrue(answer, answer.startsWith("500") && answer.contains("Unparseable date") && !answer.contains("ClassCastException"));
+	}
+
+	@Test(timeout = 30000)
+	public void messageWithALessThanSign() throws Exception {
+		loginSuper();
+		String answer = post("/portal/roleAction.do", "action", "save", "outJSONXml",
+				"[{\"action\":\"add\",\"id\":1,\"roleId\":\"\",\"companyId\":\"***\",\"roleName\":\"Imports < 10t\",\"roleEnable\":\"1\"}]");
+		assertTrue(answer, answer.contains(message("portal.role.add.ok", "Imports < 10t")));
+		assertEquals(1, logged("select * from PORTAL.T_LOG_INFO where LOG_TYPE='" + message("portal.role.add.ok", "Imports < 10t") + "'").size());
+	}
+
+	@Test
 	public void logFilterListsOverDwr() throws Exception {
 		loginSuper();
 		logged("select * from PORTAL.T_LOG_INFO where LOGIN_NAME='SUPER'");

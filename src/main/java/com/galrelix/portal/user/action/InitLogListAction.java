@@ -38,7 +38,7 @@ public class InitLogListAction extends BaseAction {
                   HttpServletRequest request,
                   HttpServletResponse response)
    	             throws Exception{ 		    	
-		    	 int currentPage=  request.getParameter("currentPage")==null?1:new Integer(request.getParameter("currentPage")).intValue();
+		    	 int currentPage=  StringHelp.trimNull(request.getParameter("currentPage")).matches("\\d{1,9}")?new Integer(StringHelp.trimNull(request.getParameter("currentPage"))).intValue():1;
 		    		//传递分页参数
 				PageHelpBean page = new PageHelpBean();
 				page.setRecordsPerPage(12);   //每页的记录数
