@@ -209,6 +209,7 @@ Locale locale = this.getLocale(request);
 			manifestConfigManager.updateManifestConfig(configInfo);
 		}catch ( RuntimeException e) {
 		    e.printStackTrace();
+		    throw e;
 		}
 		return null;		
 	}

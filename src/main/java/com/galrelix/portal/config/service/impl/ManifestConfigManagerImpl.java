@@ -36,6 +36,7 @@ public class ManifestConfigManagerImpl extends BaseManager implements ManifestCo
             } catch (RuntimeException e) {
             	e.printStackTrace();
                 log.error(e);
+                msg.setMessage("portal.config.add.failure");
             }
  			msg.setObject(new Object[] { servicerId });
          } else {
@@ -120,6 +121,8 @@ public class ManifestConfigManagerImpl extends BaseManager implements ManifestCo
             		confiDao.removeObject(ConfigInfo.class, manifestConfigIds[i]);
 				} catch (RuntimeException e) {
 					e.printStackTrace();
+					msg.setMessage("portal.config.del.failure");
+					msg.setObject(new Object[] { manifestConfigIds[i] });
 				}
             }
         }
