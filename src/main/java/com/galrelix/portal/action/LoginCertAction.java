@@ -4,8 +4,6 @@ import com.galrelix.logistics.common.action.BaseAction;
 import com.galrelix.logistics.common.util.StringHelp;
 import com.galrelix.portal.common.Message;
 import com.galrelix.portal.netca.service.UserCertManager;
-import com.galrelix.portal.to.Company;
-import com.galrelix.portal.to.CompanyType;
 import com.galrelix.portal.to.User;
 import com.galrelix.portal.to.UserCert;
 import com.galrelix.portal.user.service.UserManager;
@@ -123,11 +121,7 @@ public class LoginCertAction extends BaseAction{
 								"Required", locale));
 				return mapping.findForward("failure");
 			}
-			UserCert userCert = new UserCert();
-			userCert.setCompany(companyName);
-			userCert.setId(userCertSeq);
-			userCert.setUserKey(userId);
-			userCert.setCertThumbPrint(caCode);
+			UserCert userCert = userCertManager.getUserCert(caCode);
 			if (userCert == null) {
 				request.getSession().invalidate();
 				message = new Message("portal.login.failure.netca.no.regeist");
@@ -138,7 +132,7 @@ public class LoginCertAction extends BaseAction{
 			}
 			request.getSession().setAttribute("certThumb",
 					userCert.getCertThumbPrint());
-			
+			userId = String.valueOf(userCert.getUserKey());
 			if (userId == null || "".equals(userId)) {
 				request.getSession().invalidate();
 				message = new Message("portal.login.failure.netca.no.regeist");
@@ -147,23 +141,18 @@ public class LoginCertAction extends BaseAction{
 								"Required", locale));
 				return mapping.findForward("failure");
 			}
-			userForm = new User();
-			userForm.setUserCode(userCert.getUserKey());
-			userForm.setUserId(new Long(random.nextInt(100000000)));
-			userForm.setUserName(userName);
-			Company company = new Company();
-			company.setCompanyId(companyId);
-			company.setCompanyName(companyName);
-			CompanyType companyType = new CompanyType();
-			companyType.setTypeId(new Long(1));
-			company.setCompanyType(companyType);
-			company.setCompanyState("3");
-			userForm.setCompany(company);
+			userForm = userManage.getUser(userId);
 		}
 		/*******************************CNGZEPORT*****************************/		
 		String loginType = null;
 		String ediClientType = null;
 		String companyState = "4";
+		if(userForm == null){
+			message = new Message("portal.login.error.user.no.usercode");
+			request.setAttribute("msg", getCurrentWebApplicationContext().getMessage(
+					message.getMessage(), message.getObject(), "Required", locale));
+			return mapping.findForward("failure");
+		}
 				System.out.println("userCode==="+String.valueOf(userForm.getUserCode()));
 				//用户信息
 				String userInfo =  userForm.getUserId()+","+userForm.getUserCode()+","+userName+","+userForm.getCompany().getCompanyId()+","+userForm.getCompany().getCompanyName()+","+

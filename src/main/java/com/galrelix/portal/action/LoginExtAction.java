@@ -209,7 +209,7 @@ public class LoginExtAction extends ActionSupport {
 		sw=null;
 		
 		// 向用户返回正常信息
-		String s=userForm.getUserCode()+"&"+userForm.getUserPwd()+"&"+function;
+		String s=userForm.getUserCode()+"&&"+function;
 		try {
 			out.println(s);
 		} catch (Exception exception) {

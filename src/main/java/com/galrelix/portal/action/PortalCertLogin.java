@@ -41,8 +41,8 @@ public class PortalCertLogin extends BaseAction {
 		/**
 		 * 获取数字证书信息
 		 */
-		if (!"".equals(StringHelp.trimNull(new String(request.getParameter(
-				"userInfo").getBytes("ISO-8859-1"), "GBK")))) {
+		if (!"".equals(StringHelp.trimNull(new String(StringHelp.trimNull(request.getParameter(
+				"userInfo")).getBytes("ISO-8859-1"), "GBK")))) {
 			/*
 			 * 获取用户证书信息
 			 */
@@ -222,7 +222,6 @@ public class PortalCertLogin extends BaseAction {
 				responseText += "||";
 				responseText += user.getUserCode();
 				responseText += "||";
-				responseText += user.getUserPwd();
 				// 密码不写入日志
 				System.out.println("responseText="+func+"||"+user.getUserCode());
 				try {

@@ -303,6 +303,7 @@ public class UserCertAction extends BaseDispatchAction {
 				return null;
 			}
 
+			request.getSession().removeAttribute("SYSTEM_USER");
 			User user=userManager.getUserInfo(request);
 			if (user!=null) {
 				AuthorizationHelp.removeUserRightCache(String.valueOf(user
@@ -369,6 +370,9 @@ public class UserCertAction extends BaseDispatchAction {
 				}
 
 			}
+		} else {
+			returnProcess(request, response, "2");
+			return null;
 		}
 		returnProcess(request, response, "1");
 		
@@ -377,7 +381,7 @@ public class UserCertAction extends BaseDispatchAction {
 
 
 	/**
-	 * 输出状态码并使session失效
+	 * 输出状态码,失败时使session失效
 	 * 
 	 * @param request
 	 * @param response
@@ -386,7 +390,9 @@ public class UserCertAction extends BaseDispatchAction {
 	protected void returnProcess(HttpServletRequest request,
 			HttpServletResponse response, String state) throws Exception {
 		response.setContentType("text/plain; charset=utf-8");
-		request.getSession().invalidate();
+		if (!"1".equals(state)) {
+			request.getSession().invalidate();
+		}
 		String content = state;
 		PrintWriter out = response.getWriter();
 		try {

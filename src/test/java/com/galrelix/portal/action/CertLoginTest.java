@@ -159,16 +159,16 @@ public class CertLoginTest extends WebTestCase {
 	@Test
 	public void certificatePreChecks() throws Exception {
 		String ticket = DESPlus.encrypt("certok*1900*" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		assertEquals("200 ,portal,||CERTOK||" + HASH + "||" + ticket,
+		assertEquals("200 ,portal,||CERTOK||||" + ticket,
 				post("/portal/userLoginAction.do", "action", "vailLogintt", "userInfo", ok.thumb).trim());
-		assertEquals("200 ,portal,||CERTOK||" + HASH, post("/portal/portalCertLogin.do", "userInfo", "a||b||c||d||e||" + ok.thumb).trim());
+		assertEquals("200 ,portal,||CERTOK||", post("/portal/portalCertLogin.do", "userInfo", "a||b||c||d||e||" + ok.thumb).trim());
 	}
 
 	@Test
 	public void customsGateEntry() throws Exception {
 		newSession();
-		String page = post("/portal/loginCertAction.do", "certThumbPrint", "0||Gate user||12||3||4||CA9||Gate company||7||GATEUSER||9||10||GATECO");
-		assertTrue(page, page.contains("Customs gate (customsGate)") && page.contains("User: GATEUSER") && page.contains("Gate company (GATECO)"));
+		String page = post("/portal/loginCertAction.do", "certThumbPrint", "0||Cert user||12||3||4||" + ok.thumb + "||Galrelix e-port||7||7101||9||10||GALRELIX");
+		assertTrue(page, page.contains("Customs gate (customsGate)") && page.contains("User: CERTOK (id 7101)") && page.contains("Galrelix e-port (GALRELIX)"));
 		assertTrue(netCat("/portal/loginCertAction.do", ok, "R4nd0m", "R4nd0m").contains("User: CERTOK"));
 	}
 
@@ -176,7 +176,10 @@ public class CertLoginTest extends WebTestCase {
 	public void httpsClientCertificateCheck() throws Exception {
 		newSession();
 		assertEquals("200 1", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", ok));
+		assertTrue(httpsGet("/portal/userCertAction.do?action=initAddUserCert", ok).contains("Bind a certificate"));
+		assertEquals("200 6", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", locked));
 		assertEquals("200 2", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", null));
+		assertEquals("200 2", get("/portal/userCertAction.do?action=checkUserNetCatInfo").trim());
 	}
 
 	@Test
@@ -186,6 +189,8 @@ public class CertLoginTest extends WebTestCase {
 		assertTrue(netCat("/portal/loginCertSupportAction.do", free, "R4nd0m", "R4nd0m").contains(unbound));
 		assertTrue(post("/portal/loginCertSupportAction.do", "certThumbPrint", "a||b||c||d||e||" + free.thumb).contains(unbound));
 		assertTrue(netCat("/portal/loginCertAction.do", free, "R4nd0m", "R4nd0m").contains(unbound));
+		assertTrue(netCat("/portal/loginCertAction.do", ok, "R4nd0m", "other").contains(message("portal.login.error.user.no.usercode")));
+		assertTrue(post("/portal/loginCertAction.do", "certThumbPrint", "0||Gate user||12||3||4||CA9||Gate company||7||GATEUSER||9||10||GATECO").contains(unbound));
 		assertTrue(netCat("/portal/loginCertSupportAction.do", locked, "R4nd0m", "R4nd0m").contains(message("portal.login.error.user.locked")));
 		assertEquals("500", get("/portal/userCertAction.do?action=initAddUserCert").substring(0, 3));
 		assertEquals("200 1000", post("/portal/userLoginAction.do", "action", "vailLogintt", "userInfo", free.thumb).trim());

@@ -644,8 +644,8 @@ public class LoginUserAction extends BaseDispatchAction {
 				
 				//用户代码
 				responseText = responseText+"||"+user.getUserCode();
-				//用户密码
-				responseText = responseText +"||"+ user.getUserPwd();
+				//用户密码(不返回,位置留空)
+				responseText = responseText +"||";
 				// 加密
 				try {
 					responseText = responseText + "||";
