@@ -19,6 +19,10 @@ public abstract class BaseQueryAction extends DispatchActionSupport {
 		if(method == null){
 			return dispatchMethod(mapping, form, request, response, "doDefault");
 		}
+		if("execute".equals(method)){
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, messages.getMessage("dispatch.recursive"));
+			return null;
+		}
 		ActionForward forward = dispatchMethod(mapping, form, request, response, method);
 		return forward;
 	}

@@ -195,6 +195,7 @@ public class UserRegistAction extends BaseQueryAction {
 			} catch (RuntimeException e) {
 				System.out.println("RuntimeException e");
 				request.setAttribute("msg", "用户注册失败，请重新注册");
+				return mapping.findForward("failure");
 			}
 			request.setAttribute("userCode", user.getUserCode());
 			request.setAttribute("userPwd", StringHelp.trimNull(request.getParameter("userPwd")));

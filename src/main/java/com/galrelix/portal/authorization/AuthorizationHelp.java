@@ -169,8 +169,8 @@ public class AuthorizationHelp {
 	public static final void removeUserFuncCache(String userId){
 		boolean result = false;
 		try{
-			Cache cache = CommonDataSupport.getCache("CACHE_USER_FUNC");
-			String cacheUserFuncKey = "CACHE_CURRENT_USER_FUNC"+userId;
+			Cache cache = CommonDataSupport.getCache("CACHE_CURRENT_USER_FUNC");
+			String cacheUserFuncKey = "CACHE_CURRENT_USER_FUNC_"+userId;
 			Element element;
 			Object catchValObj = null;
 			element = cache.get(cacheUserFuncKey);

@@ -31,6 +31,20 @@ public class UserRegistActionTest extends WebTestCase {
 	}
 
 	@Test
+	public void failedRegistrationShowsNoCredentials() throws Exception {
+		jdbc.execute("alter table PORTAL.T_USER_ROLE add constraint NO_ROLE_7491 check (ROLE_ID <> 7491)");
+		try {
+			newSession();
+			String page = post(PATH, "action", "useOnlieRegist", "bussieType", "1", "userCode", "regfail", "userName", "Reg Fail", "userPwd", "reg123", "roleIds", "7491");
+			assertTrue(page, page.contains("用户注册失败") && !page.contains("REGFAIL"));
+		} finally {
+			jdbc.execute("alter table PORTAL.T_USER_ROLE drop constraint NO_ROLE_7491");
+		}
+		assertEquals(0, rows("select * from PORTAL.T_BASE_USER where USER_CODE='REGFAIL'").size());
+		assertTrue(get(PATH + "?action=execute").contains("Do not use"));
+	}
+
+	@Test
 	public void codeAlreadyRegistered() throws Exception {
 		newSession();
 		String page = post(PATH, "action", "useOnlieRegist", "bussieType", "1", "userCode", "super", "userPwd", "x", "roleIds", "430");

@@ -1,7 +1,12 @@
 package com.galrelix.portal.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpCookie;
 
 import org.junit.Test;
 
@@ -16,6 +21,26 @@ public class LoginTest extends WebTestCase {
 		String answer = post("/portal/userLoginAction.do", "action", "vailLogin", "userCode", "super", "userPwd", "super123");
 		assertTrue(answer, answer.startsWith("200 ,") && answer.contains(",portal,"));
 		assertEquals("200 1", post("/portal/userLoginAction.do", "action", "vailLogin", "userCode", "SUPER", "userPwd", "bad").trim());
+		// a wrong password leaves no user in the session
+		assertFalse(get("/portal/userAction.do?action=getUserList").contains("\"userCode\":\"SUPER\""));
+		assertTrue(get("/portal/userLoginAction.do?action=execute").contains("Do not use"));
+	}
+
+	@Test
+	public void loginGivesANewSessionId() throws Exception {
+		newSession();
+		get("/");
+		String before = sessionId();
+		assertTrue(post("/portal/userLoginAction.do", "userCode", "SUPER", "userPwd", "super123").contains("Welcome"));
+		assertTrue(before != null && !before.equals(sessionId()));
+		assertTrue(get("/portal/userAction.do?action=getUserList").contains("\"userCode\":\"SUPER\""));
+	}
+
+	private static String sessionId() {
+		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies())
+			if ("JSESSIONID".equals(cookie.getName()))
+				return cookie.getValue();
+		return null;
 	}
 
 	@Test
@@ -46,5 +71,9 @@ public class LoginTest extends WebTestCase {
 		jdbc.update("insert into PORTAL.T_BASE_COMPANY (COMPANY_ID, COMPANY_NAME, TYPE_ID, COMPANY_STATE) values ('UNPAIDCO', 'Unpaid', 11, '4')");
 		jdbc.update("update PORTAL.T_BASE_USER set IS_USE='1', COMPANY_ID='UNPAIDCO' where USER_ID=900");
 		assertTrue(login("NOROLE", "super123").contains(message("portal.login.error.company.stop")));
+		// a user not linked to any company
+		jdbc.update("update PORTAL.T_BASE_USER set COMPANY_ID=null where USER_ID=900");
+		assertTrue(login("NOROLE", "super123").contains(message("portal.login.error.user.nocompany")));
+		assertTrue(login("NOROLE", "bad").contains("The password is wrong."));
 	}
 }

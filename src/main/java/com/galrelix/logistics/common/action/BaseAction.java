@@ -8,8 +8,14 @@ import com.galrelix.logistics.common.util.ThreadLocalUtils;
 import com.galrelix.portal.to.User;
 import com.galrelix.portal.user.service.UserManager;
 
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import org.apache.commons.beanutils.BeanUtilsBean;
 import org.apache.commons.logging.Log;
@@ -228,6 +234,24 @@ public abstract class BaseAction extends BaseActionSupport {
     }
 
     /**
+     * 登录时换新的会话(新的会话标识), 会话中已有的属性带到新会话.
+     */
+    public static void renewSession(HttpServletRequest request) {
+        HttpSession old = request.getSession();
+        Map attributes = new HashMap();
+        for (Enumeration names = old.getAttributeNames(); names.hasMoreElements();) {
+            String name = (String) names.nextElement();
+            attributes.put(name, old.getAttribute(name));
+        }
+        old.invalidate();
+        HttpSession session = request.getSession(true);
+        for (Iterator it = attributes.entrySet().iterator(); it.hasNext();) {
+            Map.Entry entry = (Map.Entry) it.next();
+            session.setAttribute((String) entry.getKey(), entry.getValue());
+        }
+    }
+
+    /**
      * struts 适配方法.
      */
     public ActionForward execute(ActionMapping mapping, ActionForm form,
@@ -272,6 +296,7 @@ public abstract class BaseAction extends BaseActionSupport {
         		forward = onSubmit(mapping, object, request, response);
         		return forward;
         	}
+        	renewSession(request);
         	request.getSession(true).setAttribute("userId", String.valueOf(user.getUserId()));
         	request.getSession(true).setAttribute(CommonSysConstats.SYSTEM_USER, user);
         }

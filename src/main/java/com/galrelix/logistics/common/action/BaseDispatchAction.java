@@ -280,6 +280,11 @@ public abstract class BaseDispatchAction extends DispatchActionSupport {
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
 		log.info("ccccccc11xxxxxxxxx");
+		if ("execute".equals(request.getParameter("action"))) {
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR,
+					messages.getMessage("dispatch.recursive"));
+			return null;
+		}
 		// monitor request,start
 		StopWatchUtils sw = new StopWatchUtils(this.getClass().getName());
 		sw.start(true);
@@ -329,6 +334,7 @@ public abstract class BaseDispatchAction extends DispatchActionSupport {
 				return forward;
 			}
 
+			BaseAction.renewSession(request);
 			request.getSession(true).setAttribute("userId",
 					String.valueOf(user.getUserId()));
 			request.getSession(true).setAttribute("SYSTEM_USER", user);

@@ -3,7 +3,6 @@ package com.galrelix.logistics.common.support;
 import com.galrelix.logistics.common.action.BaseAction;
 import com.galrelix.logistics.common.action.BaseDispatchAction;
 import com.galrelix.logistics.common.action.BaseDownloadAction;
-import com.galrelix.logistics.common.util.StringHelp;
 import com.galrelix.logistics.common.util.ThreadLocalUtils;
 import com.galrelix.portal.to.User;
 
@@ -99,13 +98,8 @@ public class InitialEnvironment {
 	    user = baseAction.getUserManager().getUserInfo(request);
 	    String uri = request.getRequestURI().substring(
 				request.getContextPath().length());
-	    String actionMethod = request.getParameter("action");
 		
 		if (user != null) {
-		    // a non-empty "action" parameter is checked instead of the request path
-		    if(!"".equals(StringHelp.trimNull(actionMethod))){
-		        uri = actionMethod;
-		    }else{
 		        if (uri.startsWith("//")) {
 		            uri = uri.substring(1);
 		        }
@@ -119,7 +113,6 @@ public class InitialEnvironment {
 		            
 		            log.debug("after process, the uri= " + uri);		            
 		        }
-		    }
 		    
 		}
 
@@ -164,14 +157,10 @@ public class InitialEnvironment {
 	    User user = null;
 	    user = baseAction.getUserManager().getUserInfo(request);
 		String uri = request.getRequestURI().substring(request.getContextPath().length());
-		String actionMethod = request.getParameter("action");
 		
 		log.info("old uri" + uri);
 		
 		if (user != null) {
-		    if(!"".equals(StringHelp.trimNull(actionMethod))){
-		        uri = actionMethod;
-		    }else{
 		        if (uri.startsWith("//")) {
 		            uri = uri.substring(1);
 		        }
@@ -186,7 +175,6 @@ public class InitialEnvironment {
 		            log.debug("after process, the uri= " + uri);
 		            log.info("uri[" + uri + "]");
 		        }
-		    }
 		    
 		}
 

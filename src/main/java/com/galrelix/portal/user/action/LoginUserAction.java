@@ -106,15 +106,15 @@ public class LoginUserAction extends BaseDispatchAction {
 				ediClientType = user.getUserDpt();
 				userName = user.getUserName();
 				String password = user.getUserPwd();
-				companyType = StringHelp.trimNull(String.valueOf(user.getCompany().getCompanyType().getTypeId()), "11");
+				companyType = StringHelp.trimNull(user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyType().getTypeId()), "11");
 				// 验证密码是否正确
 				if (!entryPwd.equals(password)) {
 				    request.getSession().invalidate();
 					request.setAttribute("userId", String.valueOf(user.getUserId()));
 					request.setAttribute("userCode", user.getUserCode());
 					request.setAttribute("customsCode", user.getCustomsCode());
-					request.setAttribute("companyId", String.valueOf(user.getCompany().getCompanyId()));
-					request.setAttribute("companyName", user.getCompany().getCompanyName());
+					request.setAttribute("companyId", user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyId()));
+					request.setAttribute("companyName", user.getCompany() == null ? null : user.getCompany().getCompanyName());
 					request.setAttribute("customsCode", user.getCustomsCode());
 		
 					request.setAttribute("msg", message);
@@ -130,7 +130,6 @@ public class LoginUserAction extends BaseDispatchAction {
 				
 				if(StringHelp.trimNull(userForm.getCertFlag()).equals("1")) {
 					//如果是证书登陆，验证验证码是否一致
-					if (!"".equals(StringHelp.trimNull(userForm.getRandom()))) {
 						 String random = request.getSession().getAttribute("random")!=null?(String)request.getSession().getAttribute("random") : "";
 						 if(!random.equals(StringHelp.trimNull(userForm.getRandom()))) {
 							 //阅读后删除验证码
@@ -141,8 +140,8 @@ public class LoginUserAction extends BaseDispatchAction {
 				            request.setAttribute("userId", String.valueOf(user.getUserId()));
 							request.setAttribute("userCode", user.getUserCode());
 							request.setAttribute("customsCode", user.getCustomsCode());
-							request.setAttribute("companyId", String.valueOf(user.getCompany().getCompanyId()));
-							request.setAttribute("companyName", user.getCompany().getCompanyName());
+							request.setAttribute("companyId", user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyId()));
+							request.setAttribute("companyName", user.getCompany() == null ? null : user.getCompany().getCompanyName());
 				            
 				    		message = new Message("portal.login.error.identifycode.wrong");
 				    		request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(
@@ -151,7 +150,6 @@ public class LoginUserAction extends BaseDispatchAction {
 									+ "执行过登录操作,错误信息:验证码错误");
 							 return (mapping.findForward("failure"));
 						 }
-					} 
 				}
 					
 
@@ -163,8 +161,8 @@ public class LoginUserAction extends BaseDispatchAction {
 					request.setAttribute("userId", String.valueOf(user.getUserId()));
 					request.setAttribute("userCode", user.getUserCode());
 					request.setAttribute("customsCode", user.getCustomsCode());
-					request.setAttribute("companyId", String.valueOf(user.getCompany().getCompanyId()));
-					request.setAttribute("companyName", user.getCompany().getCompanyName());
+					request.setAttribute("companyId", user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyId()));
+					request.setAttribute("companyName", user.getCompany() == null ? null : user.getCompany().getCompanyName());
 
 					message = new Message("portal.login.error.user.locked");
 					request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(
@@ -191,6 +189,7 @@ public class LoginUserAction extends BaseDispatchAction {
 				companyState = StringHelp.trimNull(String.valueOf(user.getCompany().getCompanyState()));
 				// 公司禁用状态
 				if ("0".equals(companyState)) {
+					request.getSession().invalidate();
 					message = new Message("portal.login.error.company.no.use");
 					request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(
 							message.getMessage(), message.getObject(), "Required", locale));
@@ -349,14 +348,14 @@ public class LoginUserAction extends BaseDispatchAction {
 				ediClientType = user.getUserDpt();
 				userName = user.getUserName();
 				String password = user.getUserPwd();
-				companyType = StringHelp.trimNull(String.valueOf(user.getCompany().getCompanyType().getTypeId()), "11");
+				companyType = StringHelp.trimNull(user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyType().getTypeId()), "11");
 				// 验证密码是否正确
 				if (!entryPwd.equals(password)) {
 					request.getSession().invalidate();
 					request.setAttribute("userId", String.valueOf(user.getUserId()));
 					request.setAttribute("userCode", user.getUserCode());
-					request.setAttribute("companyId", String.valueOf(user.getCompany().getCompanyId()));
-					request.setAttribute("companyName", user.getCompany().getCompanyName());
+					request.setAttribute("companyId", user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyId()));
+					request.setAttribute("companyName", user.getCompany() == null ? null : user.getCompany().getCompanyName());
 
 					request.setAttribute("msg", message);
 					message = new Message("portal.login.error.user.password");
@@ -373,8 +372,8 @@ public class LoginUserAction extends BaseDispatchAction {
 
 					request.setAttribute("userId", String.valueOf(user.getUserId()));
 					request.setAttribute("userCode", user.getUserCode());
-					request.setAttribute("companyId", String.valueOf(user.getCompany().getCompanyId()));
-					request.setAttribute("companyName", user.getCompany().getCompanyName());
+					request.setAttribute("companyId", user.getCompany() == null ? null : String.valueOf(user.getCompany().getCompanyId()));
+					request.setAttribute("companyName", user.getCompany() == null ? null : user.getCompany().getCompanyName());
 
 					message = new Message("portal.login.error.user.locked");
 					request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(
@@ -759,6 +758,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		// 验证密码是否正确
 		if (!entryPwd.equals(password)) {
 			request.setAttribute("msg", message);
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.user.password");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
@@ -778,6 +778,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		// 验证状态是否启用 1：启用 0 ：禁用
 		String isUse = user.getIsUse();
 		if ("0".equals(isUse)) {
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.user.locked");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
@@ -800,6 +801,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		// 验证用户是否关联单位
 		if (user.getCompany() == null) {
 
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.user.nocompany");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
@@ -822,6 +824,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		companyState = StringHelp.trimNull(String.valueOf(user.getCompany().getCompanyState()));
 		// 公司禁用状态
 		if ("0".equals(companyState)) {
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.company.no.use");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
@@ -840,6 +843,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		}
 		// 注销状态
 		if ("4".equals(companyState)) {
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.company.stop");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
@@ -858,6 +862,7 @@ public class LoginUserAction extends BaseDispatchAction {
 		}
 		String func = StringHelp.trimNull(userManage.getUserTopFuncModelCode(String.valueOf(user.getUserId())));
 		if ("".equals(func)) {
+			request.getSession().invalidate();
 			message = new Message("portal.login.error.user.no.right");
 			request.setAttribute("msg", this.getCurrentWebApplicationContext().getMessage(message.getMessage(),
 					message.getObject(), "Required", locale));
