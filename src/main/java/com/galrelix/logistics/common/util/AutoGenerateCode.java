@@ -45,13 +45,10 @@ public class AutoGenerateCode {
 		return codes.isEmpty() ? null : codes.get(codes.size() - 1);
 	}
 
-	/** lastCode 的最后 nodeLength 位加一, 补零到 nodeLength 位; 已是最大编码 (全为 9) 时抛出 IllegalStateException */
+	/** lastCode 的最后 nodeLength 位加一, 补零到 nodeLength 位 */
 	public static String buildIncrCode(String lastCode, int nodeLength) {
 		int split = lastCode.length() - nodeLength;
 		long next = Long.parseLong(lastCode.substring(split)) + 1;
-		if (String.valueOf(next).length() > nodeLength) {
-			throw new IllegalStateException("no code left after " + lastCode);
-		}
 		return lastCode.substring(0, split) + zeroPad(next, nodeLength);
 	}
 
