@@ -76,6 +76,7 @@ public class SearchHelp {
 				String searchConditions = "";
 				// 只接受属性名形式的字段和页面给出的比较符、连接符
 				List conditions = Arrays.asList(new String[] { "=", "like", "not like", ">", "<", ">=", "<=", "<>" });
+				List connectors = Arrays.asList(new String[] { "and", "or" });
 				for (int i = 0; i < jsonArrayList.size(); i++) {
 
 					morphDynaBean = (MorphDynaBean) jsonArrayList.get(i);
@@ -93,7 +94,7 @@ public class SearchHelp {
 										.getFieldValue(), ""))
 								&& searchLog.getFieldName().matches("[A-Za-z_][\\w.]*")
 								&& conditions.contains(searchLog.getCondition())
-								&& Arrays.asList(new String[] { "and", "or" }).contains(searchLog.getAndOR())) {
+								&& connectors.contains(searchLog.getAndOR())) {
 
 							if (userAllsql.equals("")) {
 								// 补括号
