@@ -45,7 +45,7 @@ public abstract class WebTestCase {
 		CookieHandler.setDefault(new CookieManager());
 		// file exchange: folders under target/, FTP on a free port (FileConfigActionTest starts the server)
 		for (String dir : new String[] { "file", "arrival", "manifest" })
-			System.setProperty("eport." + dir + ".dir", new File("target/eport/" + dir).getAbsolutePath());
+			System.setProperty("eport." + dir + ".dir", new File("target/eport.data/" + dir).getAbsolutePath());
 		ServerSocket free = new ServerSocket(0);
 		System.setProperty("ftp.port", String.valueOf(free.getLocalPort()));
 		free.close();

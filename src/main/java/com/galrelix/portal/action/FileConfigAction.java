@@ -770,13 +770,14 @@ public class FileConfigAction extends BaseDispatchAction {
 		String newfileName=fileName;
 		File file=new File(fileName);
 		if(file.exists()){
-			int i=fileName.indexOf('.');
+			int s=fileName.lastIndexOf(File.separatorChar)+1;
+			int i=fileName.indexOf('.',s);
 			String extName=fileName.substring(0, i);
 			//名字已带（）则其中数字加一，否则添加（1）
 			
-			if(extName.indexOf('(')!=-1&&extName.indexOf(')')!=-1){
-				int k=extName.indexOf('(');
-				int m=extName.indexOf(')');
+			if(extName.indexOf('(',s)!=-1&&extName.indexOf(')',s)!=-1){
+				int k=extName.indexOf('(',s);
+				int m=extName.indexOf(')',s);
 			    String str=extName.substring(k+1, m);
 			    newfileName=fileName.substring(0, k)+"("+String.valueOf((Integer.parseInt(str)+1))+")"+fileName.substring(i);
 			}else{

@@ -30,7 +30,7 @@ public class FileConfigActionTest extends WebTestCase {
 
 	private static final String ACTION = "/portal/fileConfigAction.do?action=";
 
-	private static final File EPORT = new File("target/eport"), FTP = new File(EPORT, "ftp");
+	private static final File EPORT = new File("target/eport.data"), FTP = new File(EPORT, "ftp");
 
 	private static FtpServer ftp;
 
