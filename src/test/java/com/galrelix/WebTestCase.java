@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -65,6 +66,13 @@ public abstract class WebTestCase {
 	/** Forgets the session cookie. */
 	protected static void newSession() {
 		CookieHandler.setDefault(new CookieManager());
+	}
+
+	protected static String sessionId() {
+		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies())
+			if ("JSESSIONID".equals(cookie.getName()))
+				return cookie.getValue();
+		return null;
 	}
 
 	protected static String get(String path) throws Exception {

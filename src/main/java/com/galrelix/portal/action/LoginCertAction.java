@@ -157,6 +157,7 @@ public class LoginCertAction extends BaseAction{
 				//用户信息
 				String userInfo =  userForm.getUserId()+","+userForm.getUserCode()+","+userName+","+userForm.getCompany().getCompanyId()+","+userForm.getCompany().getCompanyName()+","+
 						   userForm.getCompany().getCompanyState()+","+1+","+loginType+","+userForm.getCompany().getAreaCode();
+				renewSession(request);
 				request.getSession(true).setAttribute("userInfo", userInfo);
 				request.getSession().setAttribute("userId",
 						String.valueOf(userForm.getUserId()));

@@ -180,6 +180,7 @@ public class LoginCertSupportAction extends BaseAction{
 				companyState = StringHelp.trimNull(String.valueOf(user
 						.getCompany().getCompanyState()));
 				if ("0".equals(companyState)) {// 企业暂停
+					request.getSession().invalidate();
 					message = new Message("portal.login.error.company.no.use");
 					request.setAttribute("msg",
 							getCurrentWebApplicationContext().getMessage(

@@ -1,5 +1,6 @@
 package com.galrelix.portal.action;
 
+import com.galrelix.logistics.common.action.BaseAction;
 import com.galrelix.logistics.common.action.BaseDispatchAction;
 import com.galrelix.logistics.common.support.PageHelpBean;
 import com.galrelix.logistics.common.util.StringHelp;
@@ -292,6 +293,7 @@ public class UserCertAction extends BaseDispatchAction {
 			User userForm = userInfo;
 			// 绑定用户信息
 			System.out.println("userId===["+userForm.getUserId()+"]");
+			BaseAction.renewSession(request);
 			request.getSession().setAttribute("userId", String.valueOf(userForm.getUserId()));
 			String loginType = null;
 			String userName = "";

@@ -1,6 +1,7 @@
 package com.galrelix.portal.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
@@ -152,8 +153,19 @@ public class CertLoginTest extends WebTestCase {
 		assertTrue(netCat("/portal/loginCertSupportAction.do", ok, "R4nd0m", "R4nd0m").contains("Welcome Cert user"));
 		assertTrue(get("/portal/userCertAction.do?action=initAddUserCert").contains("Bind a certificate"));
 		newSession();
+		get("/");
+		String before = sessionId();
 		assertTrue(post("/portal/loginCertSupportAction.do", "certThumbPrint", "a||b||c||d||e||" + ok.thumb).contains("Welcome Cert user"));
+		assertTrue(before != null && !before.equals(sessionId()));
 		assertTrue(get("/portal/userCertAction.do?action=initAddUserCert").contains("Bind a certificate"));
+		// a company out of use: refused, and no user left in the session
+		jdbc.update("update PORTAL.T_BASE_COMPANY set COMPANY_STATE='0' where COMPANY_ID='GALRELIX'");
+		try {
+			assertTrue(netCat("/portal/loginCertSupportAction.do", ok, "R4nd0m", "R4nd0m").contains(message("portal.login.error.company.no.use")));
+		} finally {
+			jdbc.update("update PORTAL.T_BASE_COMPANY set COMPANY_STATE='3' where COMPANY_ID='GALRELIX'");
+		}
+		assertFalse(post("/portal/updateUserPasswordAction.do", "opwd", "wrong", "pwd1", "x").contains("The old password is wrong"));
 	}
 
 	@Test
@@ -167,15 +179,21 @@ public class CertLoginTest extends WebTestCase {
 	@Test
 	public void customsGateEntry() throws Exception {
 		newSession();
+		get("/");
+		String before = sessionId();
 		String page = post("/portal/loginCertAction.do", "certThumbPrint", "0||Cert user||12||3||4||" + ok.thumb + "||Galrelix e-port||7||7101||9||10||GALRELIX");
 		assertTrue(page, page.contains("Customs gate (customsGate)") && page.contains("User: CERTOK (id 7101)") && page.contains("Galrelix e-port (GALRELIX)"));
+		assertTrue(before != null && !before.equals(sessionId()));
 		assertTrue(netCat("/portal/loginCertAction.do", ok, "R4nd0m", "R4nd0m").contains("User: CERTOK"));
 	}
 
 	@Test
 	public void httpsClientCertificateCheck() throws Exception {
 		newSession();
+		get("/");
+		String before = sessionId();
 		assertEquals("200 1", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", ok));
+		assertTrue(before != null && !before.equals(sessionId()));
 		assertTrue(httpsGet("/portal/userCertAction.do?action=initAddUserCert", ok).contains("Bind a certificate"));
 		assertEquals("200 6", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", locked));
 		assertEquals("200 2", httpsGet("/portal/userCertAction.do?action=checkUserNetCatInfo", null));

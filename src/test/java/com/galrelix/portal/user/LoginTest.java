@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
-
 import org.junit.Test;
 
 import com.galrelix.WebTestCase;
@@ -34,13 +30,6 @@ public class LoginTest extends WebTestCase {
 		assertTrue(post("/portal/userLoginAction.do", "userCode", "SUPER", "userPwd", "super123").contains("Welcome"));
 		assertTrue(before != null && !before.equals(sessionId()));
 		assertTrue(get("/portal/userAction.do?action=getUserList").contains("\"userCode\":\"SUPER\""));
-	}
-
-	private static String sessionId() {
-		for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies())
-			if ("JSESSIONID".equals(cookie.getName()))
-				return cookie.getValue();
-		return null;
 	}
 
 	@Test

@@ -307,6 +307,7 @@ public abstract class BaseAction extends BaseActionSupport {
     	  	request.getSession().removeAttribute(CommonSysConstats.SYSTEM_USER);
     	  	request.getSession().removeAttribute("userLoginType");
     	  	request.getSession().removeAttribute("ediClientType");  			    
+    	  	renewSession(request);
     	  	ActionForward forward = null;
     	  	forward = onSubmit(mapping, object, request, response);
     	  	return forward;
