@@ -153,6 +153,12 @@ public class LoginCertAction extends BaseAction{
 					message.getMessage(), message.getObject(), "Required", locale));
 			return mapping.findForward("failure");
 		}
+		if(userForm.getCompany() == null){
+			message = new Message("portal.login.error.user.nocompany");
+			request.setAttribute("msg", getCurrentWebApplicationContext().getMessage(
+					message.getMessage(), message.getObject(), "Required", locale));
+			return mapping.findForward("failure");
+		}
 				System.out.println("userCode==="+String.valueOf(userForm.getUserCode()));
 				//用户信息
 				String userInfo =  userForm.getUserId()+","+userForm.getUserCode()+","+userName+","+userForm.getCompany().getCompanyId()+","+userForm.getCompany().getCompanyName()+","+

@@ -185,6 +185,10 @@ public class CertLoginTest extends WebTestCase {
 		assertTrue(page, page.contains("Customs gate (customsGate)") && page.contains("User: CERTOK (id 7101)") && page.contains("Galrelix e-port (GALRELIX)"));
 		assertTrue(before != null && !before.equals(sessionId()));
 		assertTrue(netCat("/portal/loginCertAction.do", ok, "R4nd0m", "R4nd0m").contains("User: CERTOK"));
+		// a bound user of no company
+		jdbc.update("insert into PORTAL.T_BASE_USER (USER_ID, USER_CODE, USER_NAME, USER_PWD, USER_LOGIN_TYPE, IS_USE, IS_MODIFY_PWD) values (7103, 'CERTNOCO', 'No company', '', '2', '1', '1')");
+		jdbc.update("insert into PORTAL.T_USER_CERT (ID, USER_KEY, CERT_THUMB_PRINT, COMPANY) values (7103, '7103', 'NOCOTHUMB', '')");
+		assertTrue(post("/portal/loginCertAction.do", "certThumbPrint", "0||No company||12||3||4||NOCOTHUMB||x||7||7103||9||10||x").contains(message("portal.login.error.user.nocompany")));
 	}
 
 	@Test
