@@ -147,14 +147,8 @@ public class LoginCertAction extends BaseAction{
 		String loginType = null;
 		String ediClientType = null;
 		String companyState = "4";
-		if(userForm == null){
-			message = new Message("portal.login.error.user.no.usercode");
-			request.setAttribute("msg", getCurrentWebApplicationContext().getMessage(
-					message.getMessage(), message.getObject(), "Required", locale));
-			return mapping.findForward("failure");
-		}
-		if(userForm.getCompany() == null){
-			message = new Message("portal.login.error.user.nocompany");
+		if(userForm == null || userForm.getCompany() == null){
+			message = new Message(userForm == null ? "portal.login.error.user.no.usercode" : "portal.login.error.user.nocompany");
 			request.setAttribute("msg", getCurrentWebApplicationContext().getMessage(
 					message.getMessage(), message.getObject(), "Required", locale));
 			return mapping.findForward("failure");

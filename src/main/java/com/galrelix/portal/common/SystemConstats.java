@@ -27,4 +27,9 @@ public class SystemConstats {
 	public static String myException(Exception e) {
 		return e.toString();
 	}
+
+	/** 异常原因的信息, 没有原因时为异常本身的信息 */
+	public static String causeMessage(Exception e) {
+		return e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
+	}
 }

@@ -199,7 +199,7 @@ public class ClientAction extends BaseDispatchAction {
 										 message.getMessage(),
 										 message.getObject(),
 										 "Required", locale));
-				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage()));
+				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+SystemConstats.causeMessage(e));
 				response.getWriter().print("{result:\""+message.getMessage()+"\",msg:\""+getCurrentWebApplicationContext().getMessage(
 										 message.getMessage(),
 										 message.getObject(),
@@ -262,7 +262,7 @@ public class ClientAction extends BaseDispatchAction {
 										 message.getMessage(),
 										 message.getObject(),
 										 "Required", locale));
-				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage()));
+				request.setAttribute("msg_ex",SystemConstats.myException(e)+":"+SystemConstats.causeMessage(e));
 				response.getWriter().print("{result:\""+message.getMessage()+"\",msg:\""+getCurrentWebApplicationContext().getMessage(
 										 message.getMessage(),
 										 message.getObject(),

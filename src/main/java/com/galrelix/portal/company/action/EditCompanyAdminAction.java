@@ -40,7 +40,7 @@ public class EditCompanyAdminAction extends BaseAction{
             message = new Message(msg , new Object[]{user.getUserCode()});
             e.printStackTrace();
             request.setAttribute("msg",this.getCurrentWebApplicationContext().getMessage(message.getMessage(),message.getObject(),"Required",locale));
-            request.setAttribute("msg_ex",SystemConstats.myException(e) + ":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage()));
+            request.setAttribute("msg_ex",SystemConstats.myException(e) + ":"+SystemConstats.causeMessage(e));
             return mapping.findForward("editCompanyAdmin.success");
         }
     }

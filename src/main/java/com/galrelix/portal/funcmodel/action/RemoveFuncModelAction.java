@@ -66,7 +66,7 @@ public class RemoveFuncModelAction extends BaseAction {
 
                 e.printStackTrace();
                 //加入异常原因到错误信息中
-                request.setAttribute("msg",getCurrentWebApplicationContext().getMessage(msg.getMessage(), msg.getObject(), "Required", locale)+"   ("+SystemConstats.myException(e)+":"+(e.getCause()!=null?e.getCause().getMessage():e.getMessage())+")");
+                request.setAttribute("msg",getCurrentWebApplicationContext().getMessage(msg.getMessage(), msg.getObject(), "Required", locale)+"   ("+SystemConstats.myException(e)+":"+SystemConstats.causeMessage(e)+")");
                 return mapping.findForward("tree.success");
 				
 			}
