@@ -67,7 +67,7 @@ public interface UserManager extends Manager {
      */
     public User getUserInfo(HttpServletRequest request);
 
-    public User getUserForm(String getValue, String userCode);
+    public User getUserForm(String strHql, String userId);
 
     /**
      * 用户分页页面。
@@ -82,7 +82,7 @@ public interface UserManager extends Manager {
     /**
      * 修改密码。
      */
-    public Message changePassword(String userCode, String oldpassWord, String nowpassWord);
+    public Message changePassword(String userId, String userPwd, String userOldPwd);
 
     public List getUserRole(Role role);
 
@@ -94,7 +94,7 @@ public interface UserManager extends Manager {
     /**
      * 列出用户可用的角色
      */
-    public List getEnableRoles(String userId, String companyId, String roleId);
+    public List getEnableRoles(String userId, String userLoginType, String companyId);
 
     public List getEnableRolesByCompanyId(String companyId);
 
@@ -126,7 +126,7 @@ public interface UserManager extends Manager {
     /**
      * 列出用户可用的client
      */
-    public List getEnableClients(String userId, String companyId, String clientId);
+    public List getEnableClients(String userId, String userLoginType, String companyId);
 
     /**
      * 列出用户已经有的client
@@ -138,9 +138,9 @@ public interface UserManager extends Manager {
     /**
      * 列出用户可用的client
      */
-    public List getEnableClientsByCompanyId(String userId, String companyId);
+    public List getEnableClientsByCompanyId(String userLoginType, String companyId);
 
-    public boolean isSaveUser(String userId);
+    public boolean isSaveUser(String userCode);
 
     public String addOrUpdateUserClientAuthoration(String userId, String[] clientIds);
 
@@ -167,7 +167,7 @@ public interface UserManager extends Manager {
     /**
      * 得到电本单位信息.
      */
-    public Company getSelfCompany(String companyId);
+    public Company getSelfCompany(String userId);
 
     /**
      * 得到根据单位id得到非本单位的单位列表。
@@ -177,47 +177,47 @@ public interface UserManager extends Manager {
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsMenuListByUser(String companyId, String clientCode);
+    public List getFuncModelsMenuListByUser(String funcSystemType, String userId);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsList(String userCode, HttpServletRequest request);
+    public List getFuncModelsList(String funcSystemType, HttpServletRequest request);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsList(String userCode, HttpServletRequest request, String funcModelCode);
+    public List getFuncModelsList(String funcSystemType, HttpServletRequest request, String userIdStr);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsMenuList(String userCode, HttpServletRequest request);
+    public List getFuncModelsMenuList(String funcSystemType, HttpServletRequest request);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsList(String userCode, String funcModelCode, String topFuncModelCode);
+    public List getFuncModelsList(String funcSystemType, String funcLevel, String userId);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsList(String userCode, String funcModelCode);
+    public List getFuncModelsList(String funcSystemType, String userId);
 
     /**
      * 权限菜单列表。
      */
-    public List getFuncModelsMenuList(String userCode, HttpServletRequest request, String funcModelCode);
+    public List getFuncModelsMenuList(String funcSystemType, HttpServletRequest request, String userIdStr);
 
     /**
      * 当前动作权限列表。
      */
-    public List getFuncModelToolBarList(String userCode, HttpServletRequest request);
+    public List getFuncModelToolBarList(String funcSystemType, HttpServletRequest request);
 
     /**
      * 当前动作权限列表。
      */
-    public List getFuncModelToolBarList(String userCode, HttpServletRequest request, String funcModelCode);
+    public List getFuncModelToolBarList(String funcSystemType, HttpServletRequest request, String userIdStr);
 
     /**
      * 新增单位可用列表。
@@ -237,6 +237,6 @@ public interface UserManager extends Manager {
     /**
      * 取得指定单位的角色列表。
      */
-    public List getRoleList(String companyId);
+    public List getRoleList(String roleType);
 
 }
