@@ -24,7 +24,7 @@ public class InitLogListAction extends BaseAction {
 	public void setLogManager(LogManager logManager) {
 		this.logManager = logManager;
 	}
-	public String[] docRecType(){
+	public String[] logUserNames(){
 		List list = getLogManager().getLogUser();
 		String[] temp = new String[list.size()];
 		for(int i=0;i<list.size();i++){

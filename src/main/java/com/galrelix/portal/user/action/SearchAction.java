@@ -245,8 +245,8 @@ public class SearchAction extends BaseDispatchAction  {
 				
 				for(int i=0;i<list.size();i++){
 					MorphDynaBean MyMorphDynaBean = (MorphDynaBean)list.get(i);
-					Search myFileHelperT = new Search();
-					getBeanUtilsBean().copyProperties(myFileHelperT, MyMorphDynaBean);
+					Search search = new Search();
+					getBeanUtilsBean().copyProperties(search, MyMorphDynaBean);
 					response.setContentType("text/xml;charset=utf-8");
 					//填充按钮属性
 					String action = (String)MyMorphDynaBean.get("action");
@@ -256,15 +256,15 @@ public class SearchAction extends BaseDispatchAction  {
 					try {
 				        if ( action.equals("add")){
 				        	
-				        	message = searchManager.addSeek(myFileHelperT);	
+				        	message = searchManager.addSeek(search);	
 				        	
 				        }
 				        if ( action.equals("edit")){
 
-				        	message = searchManager.updateSeek(myFileHelperT);	
+				        	message = searchManager.updateSeek(search);	
 				        	
 				        }	
-				        MyMorphDynaBean.set("SId", myFileHelperT.getSId());
+				        MyMorphDynaBean.set("SId", search.getSId());
 				        MyMorphDynaBean.set("id", id);
 				        
 				        getGlobalMessage(message,"",locale,MyMorphDynaBean);

@@ -40,9 +40,9 @@ public class UserAction extends BaseDispatchAction{
 		request.getSession(true).removeAttribute("Seeksession");
 		request.getSession(true).removeAttribute("searchConditions");
 		
-		StringBuffer s1 = new StringBuffer();
-		SearchHelp sh = new SearchHelp();
-    	s1 = sh.Analysis(request, s1);
+		StringBuffer strSearchCondition = new StringBuffer();
+		SearchHelp searchHelp = new SearchHelp();
+    	strSearchCondition = searchHelp.Analysis(request, strSearchCondition);
 		return  getUserList(mapping,form,request,response);
 	}
 	/*
@@ -193,11 +193,11 @@ public class UserAction extends BaseDispatchAction{
     			log.info("bbb");
     			msg = new Message("portal.search.save.failure", new Object[] { "" });
     			msg.setSuccess(false);
-    			AjaxAction aa = new AjaxAction();
-    			aa.setImg(SystemConstats.errorIco(request.getContextPath()));
+    			AjaxAction ajaxAction = new AjaxAction();
+    			ajaxAction.setImg(SystemConstats.errorIco(request.getContextPath()));
     			MorphDynaBean mdb = new MorphDynaBean();
     			
-    			mdb.set("ajaxAction", aa);
+    			mdb.set("ajaxAction", ajaxAction);
     			getGlobalMessage(msg, "", locale, mdb);
     			JSONArray result = JSONArray.fromObject(msg);
     			
