@@ -149,7 +149,7 @@ public class SearchAction extends BaseDispatchAction  {
 			}
 			buffer.append(" order by {SId}");
 			ph.setQueryString(buffer.toString());
-			ph = (PageHelpBean)this.getSearchManager().getPageSeekList(ph);
+			ph = this.getSearchManager().getPageSeekList(ph);
 			response.setContentType("text/xml;charset=utf-8");
 			JSONArray jsonArray = JSONArray.fromObject(ph.getContent());
 			response.getWriter().print("{mainSeekList:" + jsonArray + ",currentPage:" + ph.getCurrentPage() + ",totalPage:" + ph.getTotalPage() + ""+ ",totalRecords:" + ph.getTotalRecords() + "}"); 
@@ -180,7 +180,7 @@ public class SearchAction extends BaseDispatchAction  {
 		}
 		buffer.append(" order by {SId}");
 		ph.setQueryString(buffer.toString());
-		ph = (PageHelpBean)this.getSearchManager().getPageSeekList(ph);
+		ph = this.getSearchManager().getPageSeekList(ph);
 		response.setContentType("text/xml;charset=utf-8");
 		JSONArray jsonArray = JSONArray.fromObject(ph.getContent());
 		response.getWriter().print("{mainSeekList:" + jsonArray + ",currentPage:" + ph.getCurrentPage() + ",totalPage:" + ph.getTotalPage() + ""+ ",totalRecords:" + ph.getTotalRecords() + "}"); 
@@ -216,7 +216,7 @@ public class SearchAction extends BaseDispatchAction  {
 		buffer.append(" order by {sortby}");
 		
 		ph.setQueryString(buffer.toString());
-		ph = (PageHelpBean)this.getSearchManager().getPageSeekList(ph);
+		ph = this.getSearchManager().getPageSeekList(ph);
 		response.setContentType("text/xml;charset=utf-8");
 		JSONArray jsonArray = JSONArray.fromObject(ph.getContent());
 		response.getWriter().print("{detailSeekList:" + jsonArray + ",currentPage:" + ph.getCurrentPage() + ",totalPage:" + ph.getTotalPage() + ""+ ",totalRecords:" + ph.getTotalRecords() + "}");

@@ -23,7 +23,6 @@ public class SearchDaoImpl extends BaseDAO implements SearchDao{
 							return ps;
 				 }
 			  });
-			boolean result=true;
 		  }catch(Exception ex){
 			  System.out.println(ex.getMessage());
 		  }

@@ -190,8 +190,8 @@ public class UserManagerImpl extends BaseManager implements UserManager {
                 break;
         }
         String pwd = user.getUserPwd();
-        String[] rolesCode = (String[]) null;
-        String[] clientsCode = (String[]) null;
+        String[] rolesCode = null;
+        String[] clientsCode = null;
         //角色编码
         if (user.getNewRoles() != null && user.getNewRoles().trim().length() > 0) {
             rolesCode = user.getNewRoles().split(";");
@@ -352,8 +352,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
     }
 
     public User getUser(String userId) {
-        User user = this.findUser(userId);
-        return user;
+        return this.findUser(userId);
     }
 
     /**
@@ -541,8 +540,7 @@ public class UserManagerImpl extends BaseManager implements UserManager {
     }
 
     private User findUser(String userId) {
-        User user = (User) userDao.getObject(User.class, new Long(userId));
-        return user;
+        return (User) userDao.getObject(User.class, new Long(userId));
     }
 
     /**
