@@ -20,9 +20,7 @@ public class EdiManagerImpl extends BaseManager implements EdiManager {
 	}
 
 	public PageHelpBean getDocAckgPageList(PageHelpBean page) {
-		PageHelpBean page2 = new PageHelpBean();
-		page2 = ediDao.getObjects(BaseDocAck.class, page);
-		return page2;
+		return ediDao.getObjects(BaseDocAck.class, page);
 	}
 
 	public EdiDao getEdiDao() {

@@ -35,8 +35,7 @@ public class ClientTypeManagerImpl extends BaseManager implements
 	}
 
 	public ClientType getClientType(String clientType) {
-		ClientType ct = (ClientType) clientTypeDAO.getObject(ClientType.class, clientType);
-		return ct;
+		return (ClientType) clientTypeDAO.getObject(ClientType.class, clientType);
 	}
 	
 	public Message updateClientType(ClientType clientType) {
@@ -61,7 +60,6 @@ public class ClientTypeManagerImpl extends BaseManager implements
 	}
 
 	public PageHelpBean getPageClientList(PageHelpBean page) {
-		page = clientTypeDAO.getObjects(ClientType.class, page);
-		return page;
+		return clientTypeDAO.getObjects(ClientType.class, page);
 	}
 }
