@@ -57,7 +57,7 @@ public class ClientTypeAction extends BaseDispatchAction {
 		//调用相应的接口获取对应的数据 
 		 
 		// 分页获取类别列表
-		clientTypeManager.getPageClientList(page);
+		clientTypeManager.getPageClientTypeList(page);
 		
 		//将查询到的数据来LIST列表返回给页面
 		request.setAttribute("splitPage",page) ;  

@@ -30,7 +30,7 @@ public interface ClientManager {
 	 * 
 	 * @return List 返回客户到页面
 	 */
-	public List getClientListByCompany(String companyName);
+	public List getClientListByCompany(String companyId);
 
 	/**
 	 * 添加客户

@@ -18,6 +18,6 @@ public interface ClientTypeManager {
 	
 	public List getClientTypes();
 	
-	public PageHelpBean getPageClientList(PageHelpBean page);
+	public PageHelpBean getPageClientTypeList(PageHelpBean page);
 
 }

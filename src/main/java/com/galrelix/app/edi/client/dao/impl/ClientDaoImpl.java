@@ -18,12 +18,12 @@ public class ClientDaoImpl extends BaseDAO implements ClientDao {
 
 			processUpdateWithoutBatch(strDel, null);
 
-			String	tempClientTable2="delete from portal.T_USER_T_BASE_CLIENT userClient ";
-			tempClientTable2+=" where userClient.CLIENT_ID='" + safeClientId + "'";
-			processUpdateWithoutBatch(tempClientTable2, null);
+			String	strDelBaseClient="delete from portal.T_USER_T_BASE_CLIENT userClient ";
+			strDelBaseClient+=" where userClient.CLIENT_ID='" + safeClientId + "'";
+			processUpdateWithoutBatch(strDelBaseClient, null);
 		} else {
-			String	tempClientTable2="delete from portal.T_USER_T_BASE_CLIENT userClient where userClient.CLIENT_ID='" + safeClientId + "'" ;
-			processUpdateWithoutBatch(tempClientTable2, null);
+			String	strDelBaseClient="delete from portal.T_USER_T_BASE_CLIENT userClient where userClient.CLIENT_ID='" + safeClientId + "'" ;
+			processUpdateWithoutBatch(strDelBaseClient, null);
 		}				
 		String strDel = "delete from  portal." + tempClientTable.trim();
 		strDel += " client where client.CLIENT_ID='" + safeClientId + "'";

@@ -59,7 +59,7 @@ public class ClientTypeManagerImpl extends BaseManager implements
 		this.clientTypeDAO = clientTypeDAO;
 	}
 
-	public PageHelpBean getPageClientList(PageHelpBean page) {
+	public PageHelpBean getPageClientTypeList(PageHelpBean page) {
 		return clientTypeDAO.getObjects(ClientType.class, page);
 	}
 }
