@@ -9,7 +9,7 @@ public interface Commodity extends    CreateElement{
 
     public String getCargoDescription ();
 
-    public void setUNDGCode (String ugGCode);
+    public void setUNDGCode (String undgCode);
 
     public String getUNDGCode ();
 
