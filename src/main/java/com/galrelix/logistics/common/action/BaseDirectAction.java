@@ -324,7 +324,7 @@ public abstract class BaseDirectAction extends BaseDispatchAction {
 			request.getSession().removeAttribute("ediClientType");
 			this.setObject(null);
 
-			user = (User) userManager.findUserByUserCode(String
+			user = userManager.findUserByUserCode(String
 					.valueOf(userForm.getUserCode()));
 			if (user == null) {
 				ActionForward forward = null;
@@ -384,7 +384,7 @@ public abstract class BaseDirectAction extends BaseDispatchAction {
 
 		try {
 			if (!init
-					.initialize((BaseDispatchAction) this, request, response)) {
+					.initialize(this, request, response)) {
 
 				if (request.getSession(true).getAttribute("userId") == null) {
 

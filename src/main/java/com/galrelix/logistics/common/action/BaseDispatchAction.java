@@ -21,7 +21,6 @@ import org.apache.commons.logging.LogFactory;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import org.logicalcobwebs.proxool.ProxoolDataSource;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.struts.DispatchActionSupport;
 
@@ -391,7 +390,7 @@ public abstract class BaseDispatchAction extends DispatchActionSupport {
 
 		try {
 			if (init != null
-					&& !init.initialize((BaseDispatchAction) this, request,
+					&& !init.initialize(this, request,
 							response)) {
 				return mapping.findForward("failure");
 			}
@@ -481,8 +480,6 @@ public abstract class BaseDispatchAction extends DispatchActionSupport {
 	}
 
 	protected String getRemoteIpAddr() {
-		ProxoolDataSource proxoolDataSource = new ProxoolDataSource();
-
 		return (String) ThreadLocalUtils.get("com.galrelix.logistics.common.support.CommonDataSupport.ClientIp");
 	}
 
