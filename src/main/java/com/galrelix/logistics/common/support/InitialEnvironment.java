@@ -36,7 +36,7 @@ public class InitialEnvironment {
 	    }
 	    
 	    if (isMaxLengthExceeded(request)){
-	        response.sendError(500, "maxLengthExceeded");
+	        response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "maxLengthExceeded");
 	        return false;
 	    }
 
@@ -63,7 +63,7 @@ public class InitialEnvironment {
 	    }
 	    
 	    if (isMaxLengthExceeded(request)){
-	        response.sendError(500, "maxLengthExceeded");
+	        response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "maxLengthExceeded");
 	        return false;
 	    }
 	    return true;
