@@ -16,8 +16,7 @@ public class ActionAuthenticator implements Authenticator {
 		String strFunc = checkPass.funcCodeStr(String.valueOf(user.getUserId()));
 		
 		
-		boolean isSuccess = false;
-		isSuccess = checkPass.isPass(actionOrMethodName, strFunc);
+		boolean isSuccess = checkPass.isPass(actionOrMethodName, strFunc);
 		
 		if(isSuccess){
 			log.info("user access uri="+actionOrMethodName+", the user id ="+String.valueOf(user.getUserId()) + ",authenicating success");

@@ -38,8 +38,7 @@ public class UserCertManagerImpl extends BaseManager implements UserCertManager 
 	 * rtnType: PageHelpBean
 	 */
 	public PageHelpBean getPageUserCertList(PageHelpBean page) {
-		PageHelpBean listPage = userCertDao.getObjects(UserCert.class, page);
-		return listPage;
+		return userCertDao.getObjects(UserCert.class, page);
 	}
 
 	/**
@@ -98,8 +97,7 @@ public class UserCertManagerImpl extends BaseManager implements UserCertManager 
 	}
 	
 	public UserCert getUserCertById(Long id){
-		UserCert userCert = (UserCert)this.getUserCertDao().getObject(UserCert.class, id);
-		return userCert;
+		return (UserCert)this.getUserCertDao().getObject(UserCert.class, id);
 	}
 
 	/**
