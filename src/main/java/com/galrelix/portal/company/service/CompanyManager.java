@@ -36,9 +36,9 @@ public interface CompanyManager extends Manager {
 
     public List getCompanyTypeList();
 
-    public Role getRole(String roleCode);
+    public Role getRole(String companyId);
 
-    public User getAdmin(String roleCode);
+    public User getAdmin(String companyId);
 
     public void addCompanyRollBack();
 
@@ -50,6 +50,6 @@ public interface CompanyManager extends Manager {
 
     public ConfigInfo getCompanyConfigInfo(String companyCode);
 
-    public List getRoleList(String companyCode);
+    public List getRoleList(String roleType);
 
 }

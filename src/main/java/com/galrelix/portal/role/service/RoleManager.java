@@ -116,10 +116,10 @@ public interface RoleManager {
 	/**
 	 * 获取某个角色的功能模块树脚本
 	 * @param roleId 
-	 * @param companyId 
+	 * @param flag 
 	 * @return  返回权限树数组 currentId,parentId,funModeId,funcModleName，isLeaf
 	 */
-	public List generateRoleRightTreeScript(String roleId,String companyId );
+	public List generateRoleRightTreeScript(String roleId,String flag );
 	/**
 	 * 添加或者更新角色权限信息
 	 * @param roleId 角色ID
@@ -178,11 +178,11 @@ public interface RoleManager {
 	public Company getCompany(String companyId);
 	/**
 	 * 根据公司ID与角色ID获取可选用户
-	 * @param companyId
 	 * @param roleId
+	 * @param companyId
 	 * @return
 	 */
-	public List getEnableUsers(String companyId ,String roleId );
+	public List getEnableUsers(String roleId ,String companyId );
 	/**
 	 * 获取存在于指定角色的用户名
 	 * @param roleId
