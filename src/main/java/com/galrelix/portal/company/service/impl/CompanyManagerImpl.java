@@ -41,7 +41,7 @@ public class  CompanyManagerImpl extends BaseManager implements CompanyManager {
 		company.setOriginateDate(date);
 Message message=new Message();
 		try{
-			if(getCompanyEngName(company.getEngName())==null){
+			if(getCompanyByEngName(company.getEngName())==null){
 			companyDao.addObject(company);
 			message.setSuccess(true);
 			message.setMessage("portal.company.add.ok");
@@ -61,7 +61,7 @@ Message message=new Message();
 		}
 		
 	}
-	private CompanyInfo getCompanyEngName(String engName){
+	private CompanyInfo getCompanyByEngName(String engName){
 		CompanyInfo company =null;
 		StringBuffer bufferStr=new StringBuffer();
 		bufferStr.append("select company  from  CompanyInfo  as company  where  company.engName=?");

@@ -490,7 +490,7 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 			//必选继承的角色
 			String[] parentRoleIds = null;
 			Role tempRole = new Role();//对应的公司系统管理员
-			tempRole = this.getCompanySystemRoleId(String.valueOf(currRole.getCompany().getCompanyId()),"2");//同一公司的公司系统管理员ID
+			tempRole = this.getCompanySystemRole(String.valueOf(currRole.getCompany().getCompanyId()),"2");//同一公司的公司系统管理员ID
 			String tempRoleId = tempRole == null ? "" : String.valueOf(tempRole.getRoleId());//自已所对应的父角色
 			String tempParentRoleIds = tempRole == null ? null : tempRole.getParentRoleId();
 			if (tempParentRoleIds != null) {
@@ -520,7 +520,7 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 			
 			String[] parentCompanyRoleIds = null;
 			Role currenCompanyRole = new Role();//对应的公司系统管理员
-			currenCompanyRole = this.getCompanySystemRoleId(String
+			currenCompanyRole = this.getCompanySystemRole(String
 					.valueOf(currRole.getCompany().getCompanyId()), "2");//同一公司的公司系统管理员ID
 			String currentCompanyRoeId = currenCompanyRole == null ? "" : String.valueOf(currenCompanyRole
 					.getRoleId());//自已所对应的父角色
@@ -629,7 +629,7 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 	 *            levelId 对应查询的ＬＥＶＥＬＩＤ
 	 * @return Role
 	 */
-	private Role getCompanySystemRoleId(String companyId, String levelId) {
+	private Role getCompanySystemRole(String companyId, String levelId) {
 		StringBuffer bufferStr = new StringBuffer();
 		bufferStr.append("select role from ").append(" Role")
 				.append(" role").append(
