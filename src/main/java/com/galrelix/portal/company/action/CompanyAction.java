@@ -361,7 +361,6 @@ public class CompanyAction extends BaseDispatchAction{
         
 		JSONArray mm = JSONArray.fromObject(list);
 		MorphDynaBean dynaForm = null ;
-	    MorphDynaBean dynaForm2 = new MorphDynaBean() ;
         
 			   CompanyType companyType= new CompanyType();
 			   companyType.setTypeId(new Long(11));
@@ -438,7 +437,6 @@ public class CompanyAction extends BaseDispatchAction{
 					   if (!"".equals(StringHelp.trimNull(enterpriseType))&& !"0".equals(StringHelp.trimNull(enterpriseType))){
 					    	 
 					    	log.info("******************************");
-					    	StringBuffer userRoleIds = new StringBuffer();
 					    		   List  Rolelist =userManager.getRoleList(StringHelp.trimNull(enterpriseType));
 								   if (Rolelist != null && Rolelist.size() >0 ){
 									   for (int k=0;k<Rolelist.size();k++){
@@ -463,7 +461,6 @@ public class CompanyAction extends BaseDispatchAction{
 					    	} 
 					   }
 					   role.setParentRoleId(parentRoleId);  
-				 	   List childRoleList = new ArrayList() ;	
 
 					  	    try{ 
 							    message = companyManager.addCompanyInfo(request,companyInfo,role,user );
@@ -519,7 +516,6 @@ public class CompanyAction extends BaseDispatchAction{
    		UploadFile upfile= new UploadFile();
 	 	fillBeanFromForm(actionForm, upfile);
 		//读取一次Excel
-		String filePath = "C:/1.xls";
 		FileUploadHelpBean fu=upfile.getAttachment();
 		InputStream in =fu.getInputStream();
 		Workbook rwb = Workbook.getWorkbook(in);		 
@@ -531,7 +527,6 @@ public class CompanyAction extends BaseDispatchAction{
 			
 			for (int i=1;i<rs.getRows();i++){//由于第一行是标题，可以跳
 				MorphDynaBean dynaForm = null ;
-			    MorphDynaBean dynaForm2 = new MorphDynaBean() ;
 		        
 					   CompanyType companyType= new CompanyType();
 					   companyType.setTypeId(new Long(11));
@@ -620,7 +615,6 @@ public class CompanyAction extends BaseDispatchAction{
 					  operRoleId="1493";
 					parentRoleId =parentRoleId+";"+operRoleId; 				    			   
 					role.setParentRoleId(parentRoleId);  
-				 	    List childRoleList = new ArrayList() ;	
 
 					  	    try{ 
 							     message = companyManager.addCompanyInfo(request,companyInfo,role,user );
@@ -1069,7 +1063,6 @@ public class CompanyAction extends BaseDispatchAction{
 		log.info( "CompanyType==="+company.getCompanyType().getTypeId());
 		company.setCompanyType(type);
 		company.setCompanyAttachmes(companyAttachmes);
-		Set attach = company.getCompanyAttachmes();
 		/**
 		 * 更新对象
 		 */
@@ -1110,7 +1103,6 @@ public class CompanyAction extends BaseDispatchAction{
 		String companyIds = request.getParameter("companyIds");
 		String[] companyId2s = request.getParameterValues("Id");
 		Message message = null ;	
-		Message messageMsg = new Message();
 		 String msg = "";	    
 			Locale locale = getLocale(request);	
 		 String strmes="";

@@ -176,12 +176,12 @@ public class RoleAction extends BaseDispatchAction {
             try {
             	JSONObject myjson = new JSONObject();
                 myjson.put("JSonParser", request.getParameter("outJSONXml"));
-                List<MorphDynaBean> results = (List)JSONArray.toList((JSONArray) myjson.getJSONArray("JSonParser"));
+                List<MorphDynaBean> results = JSONArray.toList(myjson.getJSONArray("JSonParser"));
                 // 反射转换到customsCode对象
                 CustomsCode customsCode;
                 MorphDynaBean morphdynaBean;
                 for (int i = 0; i < results.size(); i++) {
-                	morphdynaBean = (MorphDynaBean) results.get(i);
+                	morphdynaBean = results.get(i);
                 	customsCode = new CustomsCode();
                     getBeanUtilsBean().copyProperties(customsCode, morphdynaBean);
                     String action = (String)morphdynaBean.get("action");
@@ -252,12 +252,12 @@ public class RoleAction extends BaseDispatchAction {
             try {
             	JSONObject myjson = new JSONObject();
                 myjson.put("JSonParser", request.getParameter("outJSONXml"));
-                List<MorphDynaBean> results = (List)JSONArray.toList((JSONArray) myjson.getJSONArray("JSonParser"));
+                List<MorphDynaBean> results = JSONArray.toList(myjson.getJSONArray("JSonParser"));
                 // 反射转换到role对象
                 Role role;
                 MorphDynaBean morphdynaBean;
                 for (int i = 0; i < results.size(); i++) {
-                	morphdynaBean = (MorphDynaBean) results.get(i);
+                	morphdynaBean = results.get(i);
                     role = new Role();
                     getBeanUtilsBean().copyProperties(role, morphdynaBean);
                     String action = (String)morphdynaBean.get("action");
@@ -326,12 +326,12 @@ public class RoleAction extends BaseDispatchAction {
         if (request.getParameter("outJSONXml") != null) {
         	JSONObject myjson = new JSONObject();
             myjson.put("JSonParser", request.getParameter("outJSONXml"));
-            List<MorphDynaBean> results = (List)JSONArray.toList((JSONArray) myjson.getJSONArray("JSonParser"));
+            List<MorphDynaBean> results = JSONArray.toList(myjson.getJSONArray("JSonParser"));
             // 反射转换到customsCode对象
             CustomsCode customsCode;
             MorphDynaBean morphdynaBean;
             for (int i = 0; i < results.size(); i++) {
-                morphdynaBean = (MorphDynaBean) results.get(i);
+                morphdynaBean = results.get(i);
                 customsCode = new CustomsCode();
                 getBeanUtilsBean().copyProperties(customsCode, morphdynaBean);
                 response.setContentType("text/xml;charset=utf-8");
@@ -367,12 +367,12 @@ public class RoleAction extends BaseDispatchAction {
         if (request.getParameter("outJSONXml") != null) {
         	JSONObject myjson = new JSONObject();
             myjson.put("JSonParser", request.getParameter("outJSONXml"));
-            List<MorphDynaBean> results = (List)JSONArray.toList((JSONArray) myjson.getJSONArray("JSonParser"));
+            List<MorphDynaBean> results = JSONArray.toList(myjson.getJSONArray("JSonParser"));
             // 反射转换到role对象
             Role role;
             MorphDynaBean morphdynaBean;
             for (int i = 0; i < results.size(); i++) {
-                morphdynaBean = (MorphDynaBean) results.get(i);
+                morphdynaBean = results.get(i);
                 role = new Role();
                 getBeanUtilsBean().copyProperties(role, morphdynaBean);
                 response.setContentType("text/xml;charset=utf-8");

@@ -35,7 +35,7 @@ public class RoleListDecorator extends TableDecorator {
 
 	public String getRoleName(){
 		Role role=(Role)this.getCurrentRowObject();
-		String tempName=escapeHtml(role.getRoleName());;
+		String tempName=escapeHtml(role.getRoleName());
 		if("0".equals(role.getLevelType())){
 			tempName="<font color='#FF0000'><b>"+escapeHtml(role.getRoleName())+"</b></font>";
 		}

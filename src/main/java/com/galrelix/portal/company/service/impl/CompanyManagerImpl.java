@@ -20,10 +20,8 @@ import com.galrelix.portal.user.service.UserManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -166,9 +164,7 @@ Message message=new Message();
 			companyMap.put("telephone",company.getTelephone());
 			companyMap.put("trafficCode", company.getTrafficCode());
 			companyMap.put("companyState", company.getCompanyState());
-			Set setAttachmes=new HashSet();
-			setAttachmes=company.getCompanyAttachmes();
-			companyMap.put("companyAttachmes", setAttachmes);
+			companyMap.put("companyAttachmes", company.getCompanyAttachmes());
 			updateObjectProperties(CompanyInfo.class, company.getCompanyId(), companyMap);
 			
 		Message message=new Message("portal.company.update.ok", new Object[]{company.getCompanyName()});
@@ -295,7 +291,6 @@ Message message=new Message();
 		return role;
 	}
 	public List getRoleList(String roleType) {
-		Role role=null;
 		StringBuffer bufferStrtmp=new StringBuffer();
 		bufferStrtmp.append("from Role as role where role.roleType=? ");
 		List list=this.getObjects(bufferStrtmp.toString(), new Object[]{roleType});

@@ -100,9 +100,7 @@ public class ManifestConfigManagerImpl extends BaseManager implements ManifestCo
      */
     public PageHelpBean getManifestConfigPageList(PageHelpBean pageHelpBean) {
 
-        PageHelpBean response = new PageHelpBean();
-		response = this.confiDao.getObjects(ConfigInfo.class, pageHelpBean);
-        return response;
+        return this.confiDao.getObjects(ConfigInfo.class, pageHelpBean);
     }
 
     /**

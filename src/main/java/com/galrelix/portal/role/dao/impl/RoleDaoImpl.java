@@ -16,7 +16,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressWarnings({ "unchecked", "unchecked" })
+@SuppressWarnings("unchecked")
 public class RoleDaoImpl extends BaseDAO implements RoleDao {
 
 	

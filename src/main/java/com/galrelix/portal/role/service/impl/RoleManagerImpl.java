@@ -364,7 +364,6 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 	 * @return List
 	 */
 	public List getUserRole(User user) {
-		Role role = null;
 		StringBuffer bufferStr = new StringBuffer();
 		bufferStr.append("select ur.role from ").append(" UserRole")
 				.append(" as ur where ur.user=?");
@@ -640,8 +639,6 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 		for (int i = 0; i < list.size(); i++) {
 			role = (Role) list.get(0);
 		}
-		if (role == null)
-			return null;
 		return role;
 	}
 
@@ -751,8 +748,6 @@ public class RoleManagerImpl extends BaseManager implements RoleManager {
 		// 未维护系统管理员角色的公司
 		buffer.append(" (select T2.COMPANY_ID from ").append("portal.T_BASE_COMPANY T2, portal.T_BASE_ROLE role1_ ").append(
 		" where T2.company_id = role1_.company_id AND (role1_.LEVEL_TYPE = ?)))");
-		Object[] obj = new Object[1];
-		obj[0] = "2";
 		list = roleDao.getNotSaveAdminRoleCompanyst(buffer.toString(), "2");
 		return list;
 	}
