@@ -5,7 +5,6 @@ import com.galrelix.logistics.common.support.CommonDataSupport;
 import com.galrelix.logistics.common.util.FileProcessUtil;
 import com.galrelix.logistics.common.util.FptHelp;
 import com.galrelix.logistics.common.util.StringHelp;
-import com.galrelix.portal.common.FileBeanInfo;
 import com.galrelix.portal.common.FileHelp;
 import com.galrelix.portal.common.FileMangerBean;
 import com.galrelix.portal.company.service.CompanyManager;
@@ -225,7 +224,6 @@ public class FileConfigAction extends BaseDispatchAction {
 		String node = StringHelp.trimNull(request.getParameter("node"),"").equals("*") ? "" : StringHelp.trimNull(request.getParameter("node"),"");
 		log.info("rootPath="+rootPath+",node="+node);
 		List nodesList = FileHelp.getDirectoryOrFileList(rootPath,node,false);
-		FileBeanInfo fileBeanInfo = null;
 		JSONArray jsonArray = JSONArray.fromObject(nodesList);
 		System.out.println(jsonArray);
 		try {
@@ -470,8 +468,6 @@ public class FileConfigAction extends BaseDispatchAction {
 						   for(int k=0;k<companyFile.length;k++){
 							   boolean isOk=false;
 							   File tempFile=companyFile[k];
-							   int p=0;
-							   int tempVar=0;
 							   if(tempFile.isFile()&&tempFile.canWrite()){
 								   if(isDBAndFtpLink==false){
 									    

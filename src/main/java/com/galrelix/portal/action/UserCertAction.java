@@ -358,7 +358,7 @@ public class UserCertAction extends BaseDispatchAction {
 				String func = AuthorizationHelp.getFuncModelCodeStr(String
 						.valueOf(user.getUserId()), userManager);
 				request.getSession().setAttribute(
-						String.valueOf(String.valueOf(user.getUserId())) + "_"
+						String.valueOf(user.getUserId()) + "_"
 								+ "FuncMenu_Str", func);
 				request.getSession(true).setAttribute(
 						"SYSTEM_USER", user);

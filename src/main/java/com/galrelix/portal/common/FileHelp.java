@@ -48,7 +48,7 @@ public class FileHelp {
 			fileBean.setId(filePath.substring(rootDir.length()));
 			// 读出文件名
 			fileBean.setText(f.getName());
-			fileBean.setLeaf(f.isFile() ? true : false);
+			fileBean.setLeaf(f.isFile());
 			fileBean.setFileName(f.getName());
 
 			// 如果不是只读目录而且是文件,则计算文件大小
@@ -218,7 +218,7 @@ public class FileHelp {
 			fileBean.setId(filePath.substring(rootDir.length()));
 			// 读出文件名
 			fileBean.setText(f.getName());
-			fileBean.setLeaf(f.isFile() ? true : false);
+			fileBean.setLeaf(f.isFile());
 			fileBean.setFileName(f.getName());
 			// 接收方
 			fileBean.setReceiveCode("电子口岸");

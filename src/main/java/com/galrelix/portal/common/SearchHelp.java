@@ -62,7 +62,6 @@ public class SearchHelp {
 
 				// 定义JSON对象
 				JSONObject jsonObject = new JSONObject();
-				request.getParameter("outJSONXml");
 				jsonObject.put("JSonParser", request
 						.getParameter("outJSONXml"));
 				List jsonArrayList = JSONArray.toList(

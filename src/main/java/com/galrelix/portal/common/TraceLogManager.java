@@ -170,7 +170,6 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
                     processActionUrlAndName(actionConfig,logInfo);
                 }
                 if(methodInvocation.getArguments()[i] instanceof  DynaActionForm){
-                    DynaActionForm df=(DynaActionForm) methodInvocation.getArguments()[i];
                     if(methodInvocation.getArguments()[i].toString().length()>2000){
                         ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000)+"]";
                     }else{
@@ -240,7 +239,6 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
                     processActionUrlAndName(actionConfig,logInfo);
                 }
                 if(methodInvocation.getArguments()[i] instanceof  DynaActionForm){
-                    DynaActionForm df=(DynaActionForm) methodInvocation.getArguments()[i];
                     if(methodInvocation.getArguments()[i].toString().length()>2000){
                         ArgString="FormBean: "+methodInvocation.getArguments()[i].toString().substring(0,2000)+"]";
                     }else{
