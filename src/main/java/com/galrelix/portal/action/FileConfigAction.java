@@ -454,11 +454,11 @@ public class FileConfigAction extends BaseDispatchAction {
 						//目录名格式为 portId#areaId
 						if((companyDir.getName()).indexOf("#")!=-1&&companyFile.length!=0){
 							
-						   String fileNameFixx=companyDir.getName();
+						   String companyDirName=companyDir.getName();
 						   
-						   int portIdIndex=fileNameFixx.indexOf("#");
-						   String portIdStr=fileNameFixx.substring(0,portIdIndex);
-						   String aAreaIdStr=fileNameFixx.substring(portIdIndex+1);
+						   int portIdIndex=companyDirName.indexOf("#");
+						   String portIdStr=companyDirName.substring(0,portIdIndex);
+						   String areaIdStr=companyDirName.substring(portIdIndex+1);
 						   
 						   FptHelp ftpUtil = new FptHelp();
 						   FtpClient ftpClient = null;
@@ -473,7 +473,7 @@ public class FileConfigAction extends BaseDispatchAction {
 									    
 										ProtRef portRef=null;
 										try{
-										portRef = companyManager.getPortRef(portIdStr,aAreaIdStr);
+										portRef = companyManager.getPortRef(portIdStr,areaIdStr);
 										}catch(RuntimeException e){
 											e.printStackTrace();
 											log.error("用户名和账户对应异常"+e);
@@ -768,13 +768,13 @@ public class FileConfigAction extends BaseDispatchAction {
 		if(file.exists()){
 			int s=fileName.lastIndexOf(File.separatorChar)+1;
 			int i=fileName.indexOf('.',s);
-			String extName=fileName.substring(0, i);
+			String baseName=fileName.substring(0, i);
 			//名字已带（）则其中数字加一，否则添加（1）
 			
-			if(extName.indexOf('(',s)!=-1&&extName.indexOf(')',s)!=-1){
-				int k=extName.indexOf('(',s);
-				int m=extName.indexOf(')',s);
-			    String str=extName.substring(k+1, m);
+			if(baseName.indexOf('(',s)!=-1&&baseName.indexOf(')',s)!=-1){
+				int k=baseName.indexOf('(',s);
+				int m=baseName.indexOf(')',s);
+			    String str=baseName.substring(k+1, m);
 			    newfileName=fileName.substring(0, k)+"("+String.valueOf((Integer.parseInt(str)+1))+")"+fileName.substring(i);
 			}else{
 			    newfileName=fileName.substring(0, i)+"("+String.valueOf(1)+")"+fileName.substring(i);	

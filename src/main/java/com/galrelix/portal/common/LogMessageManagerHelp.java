@@ -32,7 +32,7 @@ public class LogMessageManagerHelp {
 
 		Object cacheItem = null;
 
-		String returnKey = "";
+		String messageValue = "";
 
 		Element mElement = null;
 
@@ -62,13 +62,13 @@ public class LogMessageManagerHelp {
 			cacheItem = mElement.getValue();
 			if (cacheItem != null) {
 				// 取得缓存中的消息值
-				returnKey = String.valueOf(cacheItem);
+				messageValue = String.valueOf(cacheItem);
 				log.info("get message from cache !");
 			}
 
 		}
 
-		if (returnKey == null) {
+		if (messageValue == null) {
 			for (int i = 0; i < keys.size(); i++) {
 				String temp = (String) keys.get(i);
 				if (temp.equals(key)) {
@@ -81,7 +81,7 @@ public class LogMessageManagerHelp {
 			}
 		}
 
-		return returnKey;
+		return messageValue;
 
 	}
 
