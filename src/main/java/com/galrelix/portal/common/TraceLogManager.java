@@ -148,7 +148,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
 
     }
 
-    public void logSave(MethodInvocation methodInvocation,String logType,String exString,String tempStr){
+    public void logSave(MethodInvocation methodInvocation,String logType,String exString,String beanDescEntry){
         LogInfo logInfo=new LogInfo();
         String ArgString="";
         String requestparm="";
@@ -186,7 +186,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
             ArgString+="request: "+requestparm;
         }
 
-        processBeanDesc(logInfo,tempStr);
+        processBeanDesc(logInfo,beanDescEntry);
 
        //截断参数
         String arg=ArgString;
@@ -217,7 +217,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
         }      
     }
 
-    public void logSave(MethodInvocation methodInvocation,String logType,String exString,int x){
+    public void logSave(MethodInvocation methodInvocation,String logType,String exString,int beanDescIndex){
         LogInfo logInfo=new LogInfo();
         String ArgString="";
         String requestparm="";
@@ -255,7 +255,7 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
             ArgString+="request: "+requestparm;
         }
 
-        processBeanDesc(logInfo,x);
+        processBeanDesc(logInfo,beanDescIndex);
 
        //截断参数
         String arg=ArgString;
@@ -366,11 +366,11 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
         }
         return requestparm;
      }
-     private void processBeanDesc(LogInfo logInfo,int x){
+     private void processBeanDesc(LogInfo logInfo,int beanDescIndex){
        //功能描述：beanDesc中以FunctionCode为键
           String map="";
-          if(x!=-1){
-              map=(String)getBeanDesc().get( x );
+          if(beanDescIndex!=-1){
+              map=(String)getBeanDesc().get( beanDescIndex );
               if(map.indexOf( logInfo.getFunctionCode() )>-1){
                  map=map.substring( map.indexOf( ":" )+1, map.length() );
                  logInfo.setLogName( map.substring( 0, map.indexOf( "," ) ) );//功能描述
@@ -381,11 +381,11 @@ public class TraceLogManager extends BaseAction implements org.aopalliance.inter
           }
      }
 
-       private void processBeanDesc(LogInfo logInfo, String tempStr ){
+       private void processBeanDesc(LogInfo logInfo, String beanDescEntry ){
        //功能描述：beanDesc中以FunctionCode为键
           String map="";
-          if(tempStr!=null){
-              map=tempStr;
+          if(beanDescEntry!=null){
+              map=beanDescEntry;
               if(map.indexOf( logInfo.getFunctionCode() )>-1){
                  map=map.substring( map.indexOf( ":" )+1, map.length() );
                  logInfo.setLogName( map.substring( 0, map.indexOf( "," ) ) );//功能描述
