@@ -176,8 +176,8 @@ public class UserRegistAction extends BaseQueryAction {
 				}
 			}
 			try {
-				User user2 = userManager.registUser(user, ids);
-				if(user2 == null){
+				User registeredUser = userManager.registUser(user, ids);
+				if(registeredUser == null){
 					request.setAttribute("msg", "用户注册失败，请重新注册");
 					return mapping.findForward("failure");
 				} else {
@@ -186,7 +186,7 @@ public class UserRegistAction extends BaseQueryAction {
 						return mapping.findForward("failure");
 					}
 					
-					String func = StringHelp.trimNull(userManager.getUserTopFuncModelCode(String.valueOf(user2.getUserId())));
+					String func = StringHelp.trimNull(userManager.getUserTopFuncModelCode(String.valueOf(registeredUser.getUserId())));
 					System.out.println("func:::::::"+func);
 					
 				}
