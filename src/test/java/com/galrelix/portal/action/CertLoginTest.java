@@ -47,7 +47,7 @@ import com.galrelix.WebTestCase;
 import frelationmainten.DESPlus;
 
 /**
- * Jobs #4 to #7: certificate login (netCat signature, CNGZEPORT thumbprint), certificate pre-checks, customs-gate entry,
+ * Certificate login (netCat signature, CNGZEPORT thumbprint), certificate pre-checks, customs-gate entry,
  * HTTPS client-certificate check. Each "card" is a key pair and self-signed certificate made here.
  */
 public class CertLoginTest extends WebTestCase {

@@ -25,7 +25,7 @@ import org.springframework.util.FileSystemUtils;
 import com.galrelix.WebTestCase;
 import com.galrelix.logistics.common.util.FileProcessUtil;
 
-/** Jobs #75 to #80: exchange folders, file lists, downloads, sending by FTP to a local MINA FtpServer. */
+/** Exchange folders, file lists, downloads, sending by FTP to a local MINA FtpServer. */
 public class FileConfigActionTest extends WebTestCase {
 
 	private static final String ACTION = "/portal/fileConfigAction.do?action=";

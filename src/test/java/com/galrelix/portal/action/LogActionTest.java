@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** S1 (operation log written around the actions), jobs #53 and #54: query the logs, the log-filter lists. */
+/** The operation log written around the actions; query the logs, the log-filter lists. */
 public class LogActionTest extends WebTestCase {
 
 	@BeforeClass

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #70 to #74: list, add, copy, edit, check and delete EDI interface configurations; the SMS handler. */
+/** List, add, copy, edit, check and delete EDI interface configurations; the SMS handler. */
 public class ManifestConfigActionTest extends WebTestCase {
 
 	private static final String PATH = "/portal/manifestConfigAction.do";

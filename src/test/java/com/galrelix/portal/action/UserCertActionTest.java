@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #55 to #58: list, add, change and delete certificate-to-user bindings. */
+/** List, add, change and delete certificate-to-user bindings. */
 public class UserCertActionTest extends WebTestCase {
 
 	private static final String PATH = "/portal/userCertAction.do";

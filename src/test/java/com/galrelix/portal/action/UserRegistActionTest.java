@@ -10,7 +10,7 @@ import org.junit.Test;
 import com.galrelix.WebTestCase;
 import com.galrelix.logistics.common.util.Encrypt;
 
-/** Jobs #9 and #10: register a user online; change a password with e-mail and old password. */
+/** Register a user online; change a password with e-mail and old password. */
 public class UserRegistActionTest extends WebTestCase {
 
 	private static final String PATH = "/portal/userRegistAction.do";

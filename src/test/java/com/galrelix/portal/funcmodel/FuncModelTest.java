@@ -19,7 +19,7 @@ import com.galrelix.WebTestCase;
 import com.galrelix.portal.funcmodel.service.ModelTreeHelp;
 import com.galrelix.portal.to.FuncModel;
 
-/** Jobs #42 to #46: the function-model tree, list, add (auto code, grant to role 8), edit and delete. */
+/** The function-model tree, list, add (auto code, grant to role 8), edit and delete. */
 public class FuncModelTest extends WebTestCase {
 
 	@BeforeClass

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #31 to #41: roles (grid, forms, inheritance, toolbar) and customs districts. */
+/** Roles (grid, forms, inheritance, toolbar) and customs districts. */
 public class RoleTest extends WebTestCase {
 
 	@BeforeClass

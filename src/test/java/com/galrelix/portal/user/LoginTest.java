@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #1, #2, #3 and #8: check a password, log in, log out, change my password. */
+/** Check a password, log in, log out, change my password. */
 public class LoginTest extends WebTestCase {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #63 to #67: list, view, add, edit and delete EDI clients. */
+/** List, view, add, edit and delete EDI clients. */
 public class ClientActionTest extends WebTestCase {
 
 	private static final String PATH = "/edi/clientAction.do";

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #59 to #62: list, add, edit and delete EDI client types. */
+/** List, add, edit and delete EDI client types. */
 public class ClientTypeActionTest extends WebTestCase {
 
 	private static final String PATH = "/edi/clientTypeAction.do";

@@ -8,7 +8,7 @@ import org.junit.Test;
 import com.galrelix.WebTestCase;
 import com.galrelix.app.edi.to.DocTransfer;
 
-/** Jobs #68 and #69: search sent EDI messages and received receipts. */
+/** Search sent EDI messages and received receipts. */
 public class EdiQueryActionTest extends WebTestCase {
 
 	private static final String PATH = "/edi/ediQueryAction.do";

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Job #81: download a stored attachment by id. */
+/** Download a stored attachment by id. */
 public class BaseDownloadActionTest extends WebTestCase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #18 to #30: companies, with the admin user and admin role the code creates for each. */
+/** Companies, with the admin user and admin role the code creates for each. */
 public class CompanyActionTest extends WebTestCase {
 
 	private static final String PATH = "/portal/companyAction.do";

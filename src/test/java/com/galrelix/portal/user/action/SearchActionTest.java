@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #47 to #52: advanced search, and the definitions it is built from. */
+/** Advanced search, and the definitions it is built from. */
 public class SearchActionTest extends WebTestCase {
 
 	private static final String NO_RIGHT = "你没有访问高级查询模块的权限!";

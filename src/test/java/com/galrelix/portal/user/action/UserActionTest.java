@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import com.galrelix.WebTestCase;
 
-/** Jobs #11 to #17: users in the grid and with forms, and the companies users may be added to. */
+/** Users in the grid and with forms, and the companies users may be added to. */
 public class UserActionTest extends WebTestCase {
 
 	private static final String PATH = "/portal/userAction.do";
