@@ -17,7 +17,7 @@ public interface FuncModelManager extends Manager {
 
 	String getFuncModelsTreeScripts(String parentId, String NodeIdStr, String NodeNameStr, String tableName, String moduleName, String url, String target);
 
-	List getFuncModels(String funcId, String funcName, String funcCode, String funcSysType, String funcIsmenu, String funcIslast, String funcUseType);
+	List getFuncModels(String parentId, String NodeIdStr, String NodeNameStr, String tableName, String moduleName, String url, String target);
 
 	PageHelpBean getFuncModelPageList(PageHelpBean pageHelpBean);
 
@@ -35,6 +35,6 @@ public interface FuncModelManager extends Manager {
 
 	String getGenerateAutoCode(String parentCode);
 
-	List getFuncMenuList(String funcSysType, String funcId);
+	List getFuncMenuList(String sql, String systemType);
 
 }
