@@ -44,8 +44,8 @@ public class FuncModelDaoImpl extends BaseDAO implements FuncModelDao {
 					String field1 = rs.getString(1);
 					String field2 = rs.getString(2);
 					String children = StringHelp.trimNull(rs.getString(3), "0");
-					CustomModelRow CustomModelRow = new CustomModelRow(field1, field2, children);
-					list.add(CustomModelRow);
+					CustomModelRow row = new CustomModelRow(field1, field2, children);
+					list.add(row);
 				}
 				return list;
 			}
@@ -100,17 +100,15 @@ public class FuncModelDaoImpl extends BaseDAO implements FuncModelDao {
 	}
 
 	public String findLastCode(String queryStr, Object[] args) {
-		String code = null;
-		code = (String) processQuery(queryStr, args, new ResultSetCallBacker() {
+		return (String) processQuery(queryStr, args, new ResultSetCallBacker() {
 			public Object extractData(ResultSet rs) throws SQLException {
-				String field1 = null;
+				String lastCode = null;
 				while (rs.next()) {
-					field1 = rs.getString(1);
+					lastCode = rs.getString(1);
 				}
-				return field1;
+				return lastCode;
 			}
 		});
-		return code;
 	}
 
 	public boolean addSuperRoleFuncModel(String roleId, String funcModelId) {

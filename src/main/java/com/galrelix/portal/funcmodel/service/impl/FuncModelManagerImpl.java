@@ -18,8 +18,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 	private FuncModelDao funcModelDao;
 	
 	public Message addFuncModel(FuncModel funcModel){
-		FuncModel func = null;
-		func = getFuncModel(funcModel.getFuncId());
+		FuncModel func = getFuncModel(funcModel.getFuncId());
 		if(func!=null){
 			return new Message("portal.funcmodel.add.is.exist",new Object[]{func.getFuncName()});
 		}
@@ -134,8 +133,7 @@ public class FuncModelManagerImpl extends BaseManager implements FuncModelManage
 		String sql = ModelTreeProcessHelp.generateTreeSql(parentId, NodeIdStr,NodeNameStr, tableName,
 				moduleName, url, target);
 
-		List list = funcModelDao.getFuncModelBySql(sql, new Object[]{parentId});
-		return list;
+		return funcModelDao.getFuncModelBySql(sql, new Object[]{parentId});
 	}
 
 	/**
