@@ -41,10 +41,10 @@ public class AddFuncModelAction extends BaseAction{
         if(objectForm.getFuncmodel() != null)
             log.info("father in null");
         //设定节点的父节点
-        if (!"".equals(StringHelp.trimNull((String) request
+        if (!"".equals(StringHelp.trimNull(request
                 .getParameter("parentModel")))) {
         	FuncModel fatherfuncModel = new FuncModel();
-            fatherfuncModel.setFuncId(StringHelp.trimNull((String) request
+            fatherfuncModel.setFuncId(StringHelp.trimNull(request
                     .getParameter("parentModel")));
             objectForm.setFuncmodel(fatherfuncModel);
         }
@@ -102,7 +102,7 @@ public class AddFuncModelAction extends BaseAction{
         }
         
         //看看返回哪个模块：“1”返回到树结构中并刷新树结构，否则返回到列表页面
-        String treeTag = (String) request.getParameter("btnTreeTag");
+        String treeTag = request.getParameter("btnTreeTag");
         if("1".equals(StringHelp.trimNull(treeTag))){
             request.setAttribute("refreshtree", "1");
         	return mapping.findForward("tree.success");

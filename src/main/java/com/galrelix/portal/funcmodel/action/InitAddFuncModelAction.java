@@ -39,17 +39,17 @@ public class InitAddFuncModelAction extends BaseAction{
                return mapping.findForward("initialAdd.noRight");
            }
 
-        if (!"".equals(StringHelp.trimNull((String) request
+        if (!"".equals(StringHelp.trimNull(request
                 .getParameter("sysType")))) {
             //将选择的值记录下来，往隐含字段funcSysType写值
-            sysTypeId = StringHelp.trimNull((String) request.
+            sysTypeId = StringHelp.trimNull(request.
                                             getParameter("sysType"));
         }
 
-        if (!"".equals(StringHelp.trimNull((String) request
+        if (!"".equals(StringHelp.trimNull(request
                 .getParameter("funcId")))) {
             //获取父节点节点代码
-            fatherFuncId = StringHelp.trimNull((String) request.
+            fatherFuncId = StringHelp.trimNull(request.
                                                getParameter("funcId"));
             funcId = funcModelManager.getGenerateAutoCode(fatherFuncId);
             //记录下funcId,“funcId”就是节点的代码，以后要根据这个代码才能找到节点

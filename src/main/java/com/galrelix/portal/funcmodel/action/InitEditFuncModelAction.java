@@ -37,18 +37,18 @@ public class InitEditFuncModelAction extends BaseAction {
            }
 
         String sysTypeId = "";
-        if (!"".equals(StringHelp.trimNull((String) request.
+        if (!"".equals(StringHelp.trimNull(request.
                                            getParameter("sysType")))) {
             //将选择的值记录下来
-            sysTypeId = StringHelp.trimNull((String) request.
+            sysTypeId = StringHelp.trimNull(request.
                                             getParameter("sysType"));
         }
 
         String funcModelId = "";
-        if (!"".equals(StringHelp.trimNull((String) request.getParameter(
+        if (!"".equals(StringHelp.trimNull(request.getParameter(
                 "funcModelId")))) {
             //如果有模块参数，获取模块
-            funcModelId = StringHelp.trimNull((String) request.getParameter(
+            funcModelId = StringHelp.trimNull(request.getParameter(
                     "funcModelId"));
         }
 

@@ -85,7 +85,7 @@ public class RemoveFuncModelAction extends BaseAction {
 
             for (int i = 0; i < chkButton.length; i++) {
                 if (chkButton[i].indexOf("&") != -1) {
-                    funcIds[i] = (String) chkButton[i].substring(0,
+                    funcIds[i] = chkButton[i].substring(0,
                                                                  chkButton[i].indexOf("&"));
                 }
             }

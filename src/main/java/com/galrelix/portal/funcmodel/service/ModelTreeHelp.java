@@ -430,7 +430,7 @@ public class ModelTreeHelp {
         	strName=funcModel.getFuncName();
         	strFuncCode=funcModel.getFuncCode();
         	if(!"".equals(StringHelp.trimNull(funcModel.getFuncUrl()))){
-        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl().toString()).toString();
+        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl()).toString();
         		if(hrefUrl.indexOf("?")==-1) {
         			hrefUrl=new StringBuilder(hrefUrl).append("?").toString();
         		}else {
@@ -544,7 +544,7 @@ public class ModelTreeHelp {
         	strName=funcModel.getFuncName();
         	strFuncCode=funcModel.getFuncCode();
         	if(!"".equals(StringHelp.trimNull(funcModel.getFuncUrl()))){
-        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl().toString()).toString();
+        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl()).toString();
         		if(hrefUrl.indexOf("?")==-1) {
         			hrefUrl=new StringBuilder(hrefUrl).append("?").toString();
         		}else {
@@ -657,7 +657,7 @@ public class ModelTreeHelp {
         	strName=funcModel.getFuncName();
         	strFuncCode=funcModel.getFuncCode();
         	if(!"".equals(StringHelp.trimNull(funcModel.getFuncUrl()))){
-        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl().toString()).toString();
+        		hrefUrl=new StringBuilder(root).append(funcModel.getFuncUrl()).toString();
         		if(hrefUrl.indexOf("?")==-1) {
         			hrefUrl=new StringBuilder(hrefUrl).append("?").toString();
         		}else {
@@ -786,7 +786,7 @@ public class ModelTreeHelp {
 	    			
 	    			while(!pfuncId.equals(aId) && aNode.getpNode() != null){
 	    				aNode = (TreeNode) nodeMap.get(aNode.getpNode().getId());
-	    				aId = (String) aNode.getId();
+	    				aId = aNode.getId();
 	    				bool = true;
 	    			}
 	    			
