@@ -53,7 +53,7 @@ public class ModelTreeHelp {
             String funcModelId, String funcModelName, String tableName,
             String name, String url, String target) {
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         String treeScripts = null;
         if (context != null) {
             FuncModelManager funcModelManager = (FuncModelManager) context
@@ -108,7 +108,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
        	List userFuncList = userManager.getFuncModelsList(systemType,request);
@@ -130,7 +130,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
        	List userFuncList = userManager.getFuncModelsList(funcSystemType,userId);
@@ -153,7 +153,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
        	List userFuncList = userManager.getFuncModelsMenuList(systemType,request);
@@ -194,7 +194,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         FuncModelManager funcModelManager = (FuncModelManager) context
                .getBean("portal.funcModelManager");
         UserManager userManager = (UserManager) context
@@ -267,7 +267,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         FuncModelManager funcModelManager = (FuncModelManager) context
                .getBean("portal.funcModelManager");
         UserManager userManager = (UserManager) context
@@ -325,7 +325,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
        	List userFuncList = userManager.getFuncModelToolBarList(systemType,request);
@@ -348,7 +348,7 @@ public class ModelTreeHelp {
     		systemType = StringHelp.trimNull(funcSystemType);
     	}
         ApplicationContext context = (ApplicationContext) CommonDataSupport
-                .getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+                .getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
         UserManager userManager = (UserManager) context
   	      .getBean("portal.userManager");
        	List userFuncList = userManager.getFuncModelToolBarList(systemType,request,userId);
