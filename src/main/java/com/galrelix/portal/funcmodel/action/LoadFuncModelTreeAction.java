@@ -38,11 +38,8 @@ public class LoadFuncModelTreeAction extends BaseAction {
     	String name = "\u529f\u80fd\u6a21\u5757";
     	String URL = "/portal/funcmodel/initAddFuncModelAction.do?funcId";
     	String target = "content_main";
-    	String sql = "";
-    	
-    	String treeScripts =  "";
 
-        treeScripts = funcModelManager.getFuncModelsTreeScripts(id, funcModelId, funcModelName, tableName,name, URL, target);
+        String treeScripts = funcModelManager.getFuncModelsTreeScripts(id, funcModelId, funcModelName, tableName,name, URL, target);
         request.setAttribute("treeScripts", treeScripts);
         if (!"1".equals(id)) {
             //输出脚本。

@@ -123,7 +123,7 @@ public class ModelTreeHelp {
      * 
      * @return List
      */
-    public static final List getFuncModelsList2(String funcSystemType,
+    public static final List getFuncModelsList(String funcSystemType,
              String userId) {
     	String systemType="0";
     	if(!"".equals(StringHelp.trimNull(funcSystemType))) {
@@ -204,8 +204,6 @@ public class ModelTreeHelp {
         List buttonList=new ArrayList();
         List jsonList=new ArrayList();
         StringBuffer text=new StringBuffer();
-        LinkedHashMap nodeMap=new LinkedHashMap();
-        LinkedHashMap tmppnodeMap=new LinkedHashMap();
         
         
         Map<String,FuncModel> mapMenuButton = new LinkedHashMap<String,FuncModel>();
@@ -309,8 +307,7 @@ public class ModelTreeHelp {
      */
     public static final List getFuncModelToolBarList(String funcSystemType,
             HttpServletRequest request, List list) {
-    	List buttonlist=list;
-        return buttonlist;
+        return list;
     }
     
     /**
@@ -748,9 +745,8 @@ public class ModelTreeHelp {
     public static void creatTreeListNode(List menuList) {
     	log.info("进入执行");
 		List jsonList=new ArrayList();
-		int p=0;
 		TreeNode rootTreeNode=new TreeNode();
-		boolean bool=false;//向上回溯过父节点后，当前指针改指向新加入的节点
+		boolean backtracked=false;//向上回溯过父节点后，当前指针改指向新加入的节点
 		TreeNode aNode=new TreeNode();
 		Map nodeMap=new HashMap();
     	if(menuList != null){
@@ -758,7 +754,7 @@ public class ModelTreeHelp {
     			TreeNode tTreeNode=(TreeNode)menuList.get(k);
     			//放入Map中
     			nodeMap.put(tTreeNode.getId(),tTreeNode);
-    			bool=false;
+    			backtracked=false;
 	    		if(k==0){
 	    			rootTreeNode = tTreeNode;
 	    			rootTreeNode.setpNode(null);
@@ -787,11 +783,11 @@ public class ModelTreeHelp {
 	    			while(!pfuncId.equals(aId) && aNode.getpNode() != null){
 	    				aNode = (TreeNode) nodeMap.get(aNode.getpNode().getId());
 	    				aId = aNode.getId();
-	    				bool = true;
+	    				backtracked = true;
 	    			}
 	    			
 	    			aNode.addTreeNode(tTreeNode);
-	    			if(bool){
+	    			if(backtracked){
 	    				aNode = tTreeNode;
 	    			}
 	    		}
