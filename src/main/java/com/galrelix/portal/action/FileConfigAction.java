@@ -82,7 +82,7 @@ public class FileConfigAction extends BaseDispatchAction {
 	 */
 	public ActionForward getDirectoriesList(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response)throws Exception,FileNotFoundException, IOException {
 		String rootPath = getFileMangerBean().getLocalBaseDir();
-		ApplicationContext ctx = (ApplicationContext)CommonDataSupport.getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+		ApplicationContext ctx = (ApplicationContext)CommonDataSupport.getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
 		UserManager mgr = (UserManager) ctx.getBean("portal.userManager");
 		log.info("getDirectoriesList>>>rootPath="+rootPath);
 		File root = new File(rootPath);

@@ -62,7 +62,7 @@ public class AuthorizationHelp {
 			logger.info("没有用户缓存菜单,进行查找数据库");
 				
 			ApplicationContext context = (ApplicationContext) CommonDataSupport
-			.getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+			.getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
 			
 			UserManager userManager = (UserManager) context
 					.getBean("portal.userManager");			

@@ -120,7 +120,7 @@ public class AuthorizationManagerImpl implements AuthorizationManager {
 			}
 		}
 		//从数据库中查找对应数据		
-		ApplicationContext context = (ApplicationContext) CommonDataSupport.getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+		ApplicationContext context = (ApplicationContext) CommonDataSupport.getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
 		UserManager userManager = (UserManager) context.getBean("portal.userManager");
 		userFuncStr = userManager.getUserFuncModelCode(userId);
 				

@@ -51,7 +51,7 @@ public class SearchHelp {
 				// 本地变量定义应用程序环境
 				ApplicationContext applicationContext = null;
 				applicationContext = (ApplicationContext) CommonDataSupport
-						.getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+						.getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
 				// 取得服务层对象
 				if (applicationContext != null)
 					searchManager = (SearchManager) applicationContext

@@ -36,7 +36,7 @@ public class AutoGenerateCode {
 	 */
 	public static String findLastCode(String previewCode, String primaryKey, String tableName, int[] codeRule) {
 		ApplicationContext context = (ApplicationContext) CommonDataSupport
-				.getObject("com.galrelix.logistics.common.support.CommonDataSupport.WebApplicationContextName");
+				.getObject(CommonDataSupport.WEB_APPLICATION_CONTEXT_NAME);
 		SessionFactory sessionFactory = context.getBean(SessionFactory.class);
 		JdbcTemplate jdbcTemplate = new JdbcTemplate(SessionFactoryUtils.getDataSource(sessionFactory));
 		String sql = "select " + primaryKey + " from " + tableName + " where "
